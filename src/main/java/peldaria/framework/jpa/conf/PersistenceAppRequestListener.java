@@ -1,0 +1,29 @@
+package peldaria.framework.jpa.conf;
+
+import peldaria.framework.error.CException;
+
+import javax.servlet.ServletRequestEvent;
+import javax.servlet.ServletRequestListener;
+
+/**
+ * Listener que se encarga de descartar el EntityManager luego de realizadas las operaciones sobre la base.
+ */
+public class PersistenceAppRequestListener implements ServletRequestListener {
+
+    /**
+     * Runs after each servlet request so the thread's entity manager does not outlive the request
+     * on a pooled thread; a close failure is only printed.
+     */
+    @Override
+    public void requestDestroyed(ServletRequestEvent sre) {
+        try {
+            CEntityManagerProvider.closeEntityManager();
+        } catch (CException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void requestInitialized(ServletRequestEvent sre) {
+    }
+}

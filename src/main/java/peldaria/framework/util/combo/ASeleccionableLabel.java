@@ -1,0 +1,15 @@
+package peldaria.framework.util.combo;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method whose String result becomes an option's label; read reflectively at runtime.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value = {ElementType.METHOD})
+public @interface ASeleccionableLabel {
+
+}
