@@ -16,12 +16,13 @@ public abstract class  AbstractBusiness <T extends IDAO> {
 		inicializarWithFactory(fDao);
 	}
 	
+	@SuppressWarnings("unchecked")
 	private IFactoryDAO<T> inicializarWithAnnotations(){
 		
 		IFactoryDAO<T> fDao = null;
 		if(getClass().isAnnotationPresent(Business.class)){
 			Business businessAnnotations = getClass().getAnnotation(Business.class);
-			fDao =new AbstractFactoryDAO<T>(businessAnnotations.hdaClassName(),businessAnnotations.jpaClassName());
+			fDao =new AbstractFactoryDAO<T>((Class<T>) businessAnnotations.hdaClassName(),(Class<T>) businessAnnotations.jpaClassName());
 		}
 		
 		return fDao;

@@ -5,6 +5,7 @@ import peldaria.framework.hibernate3.dao.rowTransformer.IRowTransformer;
 import peldaria.framework.jpa.repository.rowTransformer.JPARowTransformer;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Assert;
@@ -265,7 +266,7 @@ public class JPARowTransformerTest
 			
 			//verifico que sean 2 elementos en la lista de direcciones de 
 			//resultTransform.get(0)  --> Bartolo
-			List l = (resultTransform.get(0).getPuestoVendedor().getDirPtosVenta());
+			Collection l = (resultTransform.get(0).getPuestoVendedor().getDirPtosVenta());
 			Assert.assertEquals(2, l.size());
 			
 		} catch (CException e) {
@@ -317,7 +318,7 @@ public class JPARowTransformerTest
 			//verifico que haya 1 sola direccion en la lista
 			// de cada persona, ya que no agrupo por nada
 			//resultTransform.get(0)  --> Bartolo
-			List l = (resultTransform.get(0).getPuestoVendedor().getDirPtosVenta());
+			Collection l = (resultTransform.get(0).getPuestoVendedor().getDirPtosVenta());
 			Assert.assertEquals(1, l.size());
 			
 		} catch (CException e) {
