@@ -1,0 +1,55 @@
+package peldaria.framework;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+/**
+ * Test helper: runs SQL on the database of the shipped settings, and picks the DAO family that
+ * the business classes read from /abstractDao.properties.
+ */
+public class TestDb {
+
+	private static final String URL = "jdbc:mariadb://localhost:3306/peldaria";
+
+	/** Runs one statement with its values as parameters. */
+	public static void exec(String sql, Object... valores) throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "peldaria", "peldaria");
+				PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < valores.length; i++) {
+				ps.setObject(i + 1, valores[i]);
+			}
+			ps.execute();
+		}
+	}
+
+	/** The first column of the first row of a query, or null. */
+	public static Object valor(String sql, Object... valores) throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "peldaria", "peldaria");
+				PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < valores.length; i++) {
+				ps.setObject(i + 1, valores[i]);
+			}
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getObject(1) : null;
+		}
+	}
+
+	/**
+	 * Writes daoActivo into an abstractDao.properties of the test classes, which comes first on
+	 * the classpath; null removes it, so the shipped one is read again.
+	 */
+	public static void daoActivo(String valor) throws Exception {
+		File file = new File(new File(TestDb.class.getResource("/").toURI()), "abstractDao.properties");
+		if (valor == null) {
+			file.delete();
+			return;
+		}
+		try (FileWriter w = new FileWriter(file)) {
+			w.write("daoActivo=" + valor + "\npersistence.unit.name=peldaria\n");
+		}
+	}
+}
