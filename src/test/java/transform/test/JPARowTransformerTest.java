@@ -41,6 +41,7 @@ public class JPARowTransformerTest
 			Assert.assertEquals(p[1], resultTransform.get(0).getApellido());			
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -78,6 +79,7 @@ public class JPARowTransformerTest
 		} catch (CException e) {
 			e.printStackTrace();
 			System.out.println("FALLO testFindJoin !!!");
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -112,6 +114,7 @@ public class JPARowTransformerTest
 		} catch (CException e) {
 			e.printStackTrace();
 			System.out.println("FALLO testFindSeveralJoins !!!");
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -168,6 +171,7 @@ public class JPARowTransformerTest
 		} catch (CException e) {
 			e.printStackTrace();
 			System.out.println("FALLO testFindSimpleObjectJoin !!!");
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -218,6 +222,7 @@ public class JPARowTransformerTest
 		} catch (CException e) {
 			e.printStackTrace();
 			System.out.println("FALLO testFindNullObject !!!");
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -271,6 +276,7 @@ public class JPARowTransformerTest
 			
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -323,6 +329,7 @@ public class JPARowTransformerTest
 			
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -361,6 +368,7 @@ public class JPARowTransformerTest
 		
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -402,6 +410,7 @@ public class JPARowTransformerTest
 			Assert.assertEquals(0,resultTransform.get(0).getDirecciones().size());
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -429,6 +438,7 @@ public class JPARowTransformerTest
 			Assert.assertEquals(p[2], resultTransform.get(0).getId());
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 		
 	}
@@ -458,6 +468,7 @@ public class JPARowTransformerTest
 			Assert.assertEquals(p[3], resultTransform.get(0).getDirecciones().iterator().next().getCalle());
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 		
 	}
@@ -486,6 +497,7 @@ public class JPARowTransformerTest
 
 		} catch (CException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 		
 	}

@@ -151,10 +151,10 @@ public class CCbu {
       valorN = lBloque.substring(largo - 2 - n, largo - 1 - n);
 
       // Posicion del ponderador que corresponde al digito
-      indice = Math.abs(4 - (n + 1)) % 4;
-      // Math.abs with % 4 maps n = 0,1,2,3,4,... to indices 3,2,1,0,3,... This makes the weight
-      // cycle regardless of block length.
-      indice2 = Math.abs(4 - (n + 1)) % 4 + 1;
+      indice = 3 - n % 4;
+      // Maps n = 0,1,2,3,4,... to indices 3,2,1,0,3,..., so the weights cycle 3,1,7,9 whatever
+      // the block length.
+      indice2 = indice + 1;
 
       // Vector de digitos ponderados...
       sPonderado = ponderador.substring(indice, indice2);

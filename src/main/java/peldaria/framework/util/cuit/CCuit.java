@@ -28,7 +28,7 @@ public class CCuit extends UCuit {
 			ret=sCuit.substring(0,2);
 			ret+="-";
 			// The middle part is left-padded with zeros to 8 digits, so "20123456789" gives
-			// "20-12345678-9" and "201234" gives "20-00001234-4".
+			// "20-12345678-9" and "201234" gives "20-00000123-4".
 			ret+=darConNDigitos(sCuit.substring(2,sCuit.length()-1),8);
 			ret+="-";
 			ret+=sCuit.substring(sCuit.length()-1);

@@ -2,11 +2,14 @@ package peldaria.framework.util.decorator;
 
 import java.math.BigDecimal;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.displaytag.decorator.hssf.DecoratesHssf;
+
 /**
  * Adds a footer row of column totals to a table, printed through an ITotalPrint after the last
  * row.
  */
-public class CDynamicTotal extends CTableDecorator {
+public class CDynamicTotal extends CTableDecorator implements DecoratesHssf {
 
 	
 	protected ITotalPrint totalPrint=null;
@@ -227,6 +230,13 @@ public class CDynamicTotal extends CTableDecorator {
 		return super.getIndice();
 	}
 
-	
-	
+	/**
+	 * displaytag's Excel export hands the sheet to the table decorator; it goes on to the
+	 * ITotalPrint when that one writes to a sheet.
+	 */
+	public void setSheet(HSSFSheet sheet) {
+		if (totalPrint instanceof DecoratesHssf) {
+			((DecoratesHssf) totalPrint).setSheet(sheet);
+		}
+	}
 }

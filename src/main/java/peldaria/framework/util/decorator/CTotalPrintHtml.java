@@ -39,7 +39,7 @@ public class CTotalPrintHtml implements ITotalPrint {
 				
 			    if(columnasDespues[i] != 0){
 			         // A filler cell spans the columns between this total and the next one.
-			         out.append( " <td  colspan=\"" +String.valueOf(columnasDespues[i])+ "\"> ");
+			         out.append( " <td  colspan=\"" +String.valueOf(columnasDespues[i])+ "\"> </td> ");
 		         }
              }    		
         }	 	    

@@ -5,6 +5,7 @@ import peldaria.framework.estructuras.C2Tupla;
 import peldaria.framework.hibernate3.dao.rowTransformer.IRowTransformer;
 
 import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -560,7 +561,7 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
                 // last part is always a leaf property, so it is never tested as a collection.
                 for(int j=1;j<tupla.getSecondObject().length-1;j++)
                 {
-                    Class attributeClass = PropertyUtils.getPropertyType(beanFor, tupla.getSecondObject()[j]);
+                    Class attributeClass = getPropertyType(beanFor, tupla.getSecondObject()[j]);
                     if(attributeClass != null)
                     {
                         Object newBean = PropertyUtils.getProperty(beanFor, tupla.getSecondObject()[j]);
@@ -669,6 +670,19 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
             sb.append(contenido[i]);
         }
         return sb.toString();
+    }
+
+    /**
+     * Type of a property of the bean; where the getter and the setter disagree (a Collection getter
+     * with a Set setter), the Introspector gives no type and the getter's return type is taken.
+     */
+    private static Class getPropertyType(Object bean, String property) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException
+    {
+        Class tipo = PropertyUtils.getPropertyType(bean, property);
+        PropertyDescriptor descriptor = PropertyUtils.getPropertyDescriptor(bean, property);
+        if(tipo == null && descriptor != null && descriptor.getReadMethod() != null)
+            tipo = descriptor.getReadMethod().getReturnType();
+        return tipo;
     }
 
     /**
