@@ -39,6 +39,17 @@ public class TestDb {
 	}
 
 	/**
+	 * Points the configuration rows at folders under the build directory; every test that reads
+	 * the configuration calls this first, since it is read once for the life of the JVM.
+	 */
+	public static File configurar() throws Exception {
+		File raiz = new File(new File(TestDb.class.getResource("/").toURI()).getParentFile(), "repositorio");
+		exec("REPLACE INTO CONFIGURACION (propiedad, valor) VALUES (?, ?)", "rutaRepositorio", new File(raiz, "general").getPath());
+		exec("REPLACE INTO CONFIGURACION (propiedad, valor) VALUES (?, ?)", "rutaOtra", new File(raiz, "otra").getPath());
+		return raiz;
+	}
+
+	/**
 	 * Writes daoActivo into an abstractDao.properties of the test classes, which comes first on
 	 * the classpath; null removes it, so the shipped one is read again.
 	 */

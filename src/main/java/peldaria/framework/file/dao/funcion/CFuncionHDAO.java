@@ -28,8 +28,7 @@ public class CFuncionHDAO extends CHDAOService {
 		session = CHibernateUtil.getSession();
 
 		hql = " SELECT fr.funcion ";
-		// The entity is named by its fully qualified class from another application package.
-		hql += " from peldaria.apps.sad.object.funcionRol.CFuncionRol fr ";
+		hql += " from peldaria.framework.file.object.funcionRol.CFuncionRol fr ";
 		hql += " WHERE fr.rol = :rol ";
 		// Grouping returns each function once, even if the role is linked to it several times.
 		hql += " GROUP BY fr.funcion ";

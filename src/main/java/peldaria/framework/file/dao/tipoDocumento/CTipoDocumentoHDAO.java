@@ -112,10 +112,21 @@ public class CTipoDocumentoHDAO extends CHDAOService implements ITipoDocumentoDA
 
 	}
 
-	// Sin implementar: siempre devuelve null
+	/**
+	 * The enabled type with that description, or null; like its JPA twin.
+	 */
 	@Override
 	public CTipoDocumento findTipoDocumentoByDescripcion(String descripcion)
 			throws CException {
-		return null;
+		String hql = " FROM CTipoDocumento tipo ";
+		hql += " WHERE tipo.habilitado = :habilitado and tipo.descripcion = :descripcion ";
+		try {
+			Query query = CHibernateUtil.getSession().createQuery(hql);
+			query.setBoolean("habilitado", true);
+			query.setString("descripcion", descripcion);
+			return (CTipoDocumento) query.uniqueResult();
+		} catch (HibernateException ex) {
+			throw new CException(1, ex);
+		}
 	}
 }

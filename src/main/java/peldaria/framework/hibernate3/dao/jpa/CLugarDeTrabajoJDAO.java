@@ -41,14 +41,17 @@ public class CLugarDeTrabajoJDAO extends CJDAOBaseBean<CLugarDeTrabajo, String> 
 	}
 
 	/**
-	 * Sigla is a prefix match: "AB" becomes "AB%". habilitadosOnly filters on a null ltrFecBaja,
-	 * not on ltrHabili as the other methods do.
+	 * Sigla is a prefix match: "AB" becomes "AB%". The codes are excluded, and an empty collection
+	 * skips the exclusion. habilitadosOnly filters on a null ltrFecBaja, not on ltrHabili as the
+	 * other methods do.
 	 */
 	public Collection<CLugarDeTrabajo> findAllLikeSiglaNoExisteCodigo(String sigla, Collection ltrCodigos, boolean habilitadosOnly) throws CException{
 		StringBuilder jpql = new StringBuilder("");
 		jpql.append(" FROM ").append(CLugarDeTrabajo.class.getName()).append(" as ltr ");
-		jpql.append(" WHERE ltr.ltrCodigo IN (:lugares) ");
-		jpql.append(" AND ltr.ltrSigla like (:sigla) ");
+		jpql.append(" WHERE ltr.ltrSigla like (:sigla) ");
+		if(!ltrCodigos.isEmpty()){
+			jpql.append(" AND ltr.ltrCodigo NOT IN (:lugares) ");
+		}
 		if (habilitadosOnly){
 			jpql.append(" AND ltr.ltrFecBaja is null ");
 		}
@@ -56,7 +59,9 @@ public class CLugarDeTrabajoJDAO extends CJDAOBaseBean<CLugarDeTrabajo, String> 
 		
 		try{
 			Query query = getEntityManager().createQuery(jpql.toString());
-			query.setParameter("lugares",ltrCodigos);
+			if(!ltrCodigos.isEmpty()){
+				query.setParameter("lugares",ltrCodigos);
+			}
 			query.setParameter("sigla",sigla + "%");
 			return query.getResultList();
 		}catch(Exception ex) {
@@ -135,7 +140,7 @@ public class CLugarDeTrabajoJDAO extends CJDAOBaseBean<CLugarDeTrabajo, String> 
 		StringBuilder jpql = new StringBuilder("");
 		jpql.append(" FROM ").append(CLugarDeTrabajo.class.getName()).append(" as ltr ");
 		jpql.append(" WHERE ltr.pais = (:pais) ");
-		jpql.append(" AND ltr.ltrTipCod = '1' ");
+		jpql.append(" AND ltr.ltrTipCod <> '1' ");
 		jpql.append(" AND ( ltr.ltrDescrip like (:ltrDescrip) ");
 		jpql.append(" OR ltr.ltrSigla like (:ltrSigla) ) ");
 		

@@ -239,10 +239,18 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 	}
 
 
+	/**
+	 * Prefix match on descripcion with no other filter or ordering, like its JPA twin.
+	 */
 	@Override
 	public Collection<CLugarDeTrabajo> findByDescripcion(String desc)
 			throws CException {
-		return null;
+		Session session = CHibernateUtil.getSession();
+		try {
+			return session.createCriteria(CLugarDeTrabajo.class).add(Expression.like("ltrDescrip", desc + "%")).list();
+		} catch (HibernateException ex){
+			throw new CException(1, ex);
+		}
 	}
 
 

@@ -319,7 +319,20 @@ public class CPersonaHDAO implements IPersonaDAO {
 
 	@Override
 	public Collection<String> darTipoDocumentoGlobal() throws CException {
-		return null;
+		// Distinct document types across all personas, sorted, leaving out '8' and 'FIC', like
+		// its JPA twin.
+		String hql = " SELECT DISTINCT persona.perTipoDoc ";
+		hql += " from peldaria.framework.hibernate3.object.persona.CPersona persona ";
+		hql += " WHERE persona.perTipoDoc != :tipoExcluido AND persona.perTipoDoc != :otroTipoExcluido ";
+		hql += " ORDER BY persona.perTipoDoc ";
+		try {
+			Query query = CHibernateUtil.getSession().createQuery(hql);
+			query.setString("tipoExcluido", "8");
+			query.setString("otroTipoExcluido", "FIC");
+			return query.list();
+		} catch (HibernateException ex) {
+			throw new CException(1, ex);
+		}
 	}
 
 }

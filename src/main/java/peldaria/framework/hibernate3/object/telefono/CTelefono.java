@@ -86,7 +86,7 @@ public class CTelefono {
 	public CTelefono(){}
 	/**
 	 * Sets the key directly from persona, which must be non-null and have a legajo. The number
-	 * goes to tel_numero only, and this phone is then added to the persona's getMails()
+	 * goes to tel_numero only, and this phone is then added to the persona's getTelefonos()
 	 * collection.
 	 */
 	public CTelefono(CPersona persona, String telefono, String telOrden){
@@ -96,7 +96,7 @@ public class CTelefono {
 		
 		this.telOrden = telOrden;
 		this.persona = persona;
-		persona.getMails().add(this);
+		persona.getTelefonos().add(this);
 	}
 	public void setPersona(CPersona persona){
 		this.persona = persona;
