@@ -74,6 +74,9 @@ public class CDocumentoService
 			CHibernateUtil.commitTransaction(tx);
 		}catch(CException ex){
 			CHibernateUtil.rollbackTransaction(tx);
+			// the file is on disk, outside the transaction: it goes too
+			if (archivo.getId() != null)
+				new CArchivoBusiness().bajaArchivo(archivo);
 			
 			throw ex;
 		}
@@ -97,6 +100,8 @@ public class CDocumentoService
 			CHibernateUtil.commitTransaction(tx);
 		}catch(CException ex){
 			CHibernateUtil.rollbackTransaction(tx);
+			if (archivo.getId() != null)
+				new CArchivoBusiness().bajaArchivo(archivo,keyProperty);
 			
 			throw ex;
 		}
@@ -134,7 +139,8 @@ public class CDocumentoService
 	}
 	
 	/**
-	 * The keyProperty argument is not passed to altaArchivo here.
+	 * The new file is stored, and the old one looked up and removed, under the folder that
+	 * keyProperty names.
 	 */
 	public static void modificacionDocumento(CDocumento documento, CArchivo archivo, String keyProperty) throws CException
 	{
@@ -146,7 +152,7 @@ public class CDocumentoService
 		try{
 			tx = CHibernateUtil.beginTransaction();
 						
-			bArchivo.altaArchivo(archivo);
+			bArchivo.altaArchivo(archivo,keyProperty);
 			
 			documento.setArchivoId(archivo.getId());
 
@@ -162,7 +168,7 @@ public class CDocumentoService
 		
 		// This runs outside the transaction; if it fails, the document already points to the new
 		// file.
-		bArchivo.bajaArchivo(bArchivo.findById(viejoArchivoId));
+		bArchivo.bajaArchivo(bArchivo.findById(viejoArchivoId,keyProperty),keyProperty);
 	}
 	
 	public static void modificacionDocumento(CDocumento documento) throws CException 

@@ -72,7 +72,7 @@ public class CDocumentoHDAO extends CHDAOService implements IDocumentoDAO{
 	}
 
 	public List<CDocumento> findAll() throws CException {
-		return findAll();
+		return (List) findAll(new CDocumento());
 	}
 
 	public void updateEntity(CDocumento entity) throws CException {
