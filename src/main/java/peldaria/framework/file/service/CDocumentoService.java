@@ -58,11 +58,11 @@ public class CDocumentoService
 	public static void altaDocumento(CDocumento documento, CArchivo archivo) throws CException
 	{
 		Transaction tx = null;
+		CArchivoBusiness bArchivo = new CArchivoBusiness();
 		
 		try{
 			tx = CHibernateUtil.beginTransaction();
 			
-			CArchivoBusiness bArchivo = new CArchivoBusiness();
 			bArchivo.altaArchivo(archivo);
 			
 			// The file must be stored first so that its generated id exists to be linked here.
@@ -76,7 +76,7 @@ public class CDocumentoService
 			CHibernateUtil.rollbackTransaction(tx);
 			// the file is on disk, outside the transaction: it goes too
 			if (archivo.getId() != null)
-				new CArchivoBusiness().bajaArchivo(archivo);
+				bArchivo.bajaArchivo(archivo);
 			
 			throw ex;
 		}
@@ -85,11 +85,11 @@ public class CDocumentoService
 	public static void altaDocumento(CDocumento documento, CArchivo archivo, String keyProperty) throws CException
 	{
 		Transaction tx = null;
+		CArchivoBusiness bArchivo = new CArchivoBusiness();
 		
 		try{
 			tx = CHibernateUtil.beginTransaction();
 			
-			CArchivoBusiness bArchivo = new CArchivoBusiness();
 			bArchivo.altaArchivo(archivo,keyProperty);
 			
 			documento.setArchivoId(archivo.getId());
@@ -101,7 +101,7 @@ public class CDocumentoService
 		}catch(CException ex){
 			CHibernateUtil.rollbackTransaction(tx);
 			if (archivo.getId() != null)
-				new CArchivoBusiness().bajaArchivo(archivo,keyProperty);
+				bArchivo.bajaArchivo(archivo,keyProperty);
 			
 			throw ex;
 		}

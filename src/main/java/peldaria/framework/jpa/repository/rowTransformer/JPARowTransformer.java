@@ -679,9 +679,12 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
     private static Class getPropertyType(Object bean, String property) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException
     {
         Class tipo = PropertyUtils.getPropertyType(bean, property);
-        PropertyDescriptor descriptor = PropertyUtils.getPropertyDescriptor(bean, property);
-        if(tipo == null && descriptor != null && descriptor.getReadMethod() != null)
-            tipo = descriptor.getReadMethod().getReturnType();
+        if(tipo == null)
+        {
+            PropertyDescriptor descriptor = PropertyUtils.getPropertyDescriptor(bean, property);
+            if(descriptor != null && descriptor.getReadMethod() != null)
+                tipo = descriptor.getReadMethod().getReturnType();
+        }
         return tipo;
     }
 
