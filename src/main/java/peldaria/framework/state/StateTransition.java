@@ -259,24 +259,15 @@ public abstract class StateTransition<E, M, T> implements
 
 					// States already on the path are skipped to avoid cycles.
 					if (estadoAux2 != null && !pathContainsEstado(path, estadoAux2)) {
-						// estadoAux is reassigned, so later siblings in this loop are tried from
-						// the new state instead of the original one.
-						estadoAux = estadoAux2;
-
-						path.put(t, estadoAux);
+						path.put(t, estadoAux2);
 
 						if (!path.containsValue(estadoFinal)) {
-							recursivoPath(estadoFinal, object, path, estadoAux, comparator);
+							recursivoPath(estadoFinal, object, path, estadoAux2, comparator);
+							if (!path.containsValue(estadoFinal)) {
+								//no se encontro por esta transicion
+								path.remove(t);
+							}
 						}
-					}
-				}
-
-				// Backtracking: on failure every transition tried at this level is removed,
-				// including keys that deeper levels may also have used.
-				if (!path.containsValue(estadoFinal)) {
-					//no se encontro
-					for (T t : transicionesDisponibles) {
-						path.remove(t);
 					}
 				}
 			}

@@ -10,7 +10,7 @@ public class UCuit {
 
 	public static boolean verificar(String pref, String num, String suf) {
 		String digitos = pref + num;
-		if (digitos.length() != PESOS.length || suf == null || suf.length() != 1) {
+		if (!digitos.matches("[0-9]{10}") || suf == null || !suf.matches("[0-9]")) {
 			return false;
 		}
 		int suma = 0;

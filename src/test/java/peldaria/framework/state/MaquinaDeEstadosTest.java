@@ -7,6 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,9 @@ public class MaquinaDeEstadosTest {
 		Map<Paso, Estado> camino = maquina.pathToState(Paso.ENVIAR, Estado.NUEVO, Estado.ARCHIVADO, sinMonto);
 		Assert.assertEquals(Arrays.asList(Paso.ENVIAR, Paso.RECHAZAR, Paso.ARCHIVAR), new ArrayList<>(camino.keySet()));
 		Assert.assertEquals(Estado.ARCHIVADO, camino.get(Paso.ARCHIVAR));
+		// APROBADO is a dead end tried first: the way goes on from REVISION through RECHAZAR
+		camino = maquina.pathToState(Paso.ENVIAR, Estado.NUEVO, Estado.ARCHIVADO, conMonto);
+		Assert.assertEquals(Arrays.asList(Paso.ENVIAR, Paso.RECHAZAR, Paso.ARCHIVAR), new ArrayList<>(camino.keySet()));
 		// APROBADO leads nowhere, so the path has only the initial step
 		Assert.assertEquals(Collections.singleton(Paso.ENVIAR), maquina.pathToState(Paso.ENVIAR, Estado.NUEVO, Estado.NUEVO, conMonto).keySet());
 	}
@@ -131,6 +135,8 @@ public class MaquinaDeEstadosTest {
 		Map<Paso, Estado> camino = maquina.pathToState(Paso.ENVIAR, Estado.NUEVO, Estado.ARCHIVADO, sinMonto);
 		Assert.assertEquals(Estado.ARCHIVADO, camino.get(Paso.ARCHIVAR));
 		Assert.assertEquals(Estado.RECHAZADO, camino.get(Paso.RECHAZAR));
+		camino = maquina.pathToState(Paso.ENVIAR, Estado.NUEVO, Estado.ARCHIVADO, conMonto, Comparator.<Paso>naturalOrder());
+		Assert.assertEquals(Arrays.asList(Paso.ENVIAR, Paso.RECHAZAR, Paso.ARCHIVAR), new ArrayList<>(camino.keySet()));
 
 		List<Estado> previos = maquina.previousStates(sinMonto, Estado.ARCHIVADO);
 		Collections.sort(previos);

@@ -27,6 +27,20 @@ public class FechaImporteTest {
 	}
 
 	@Test
+	public void fechasImposibles() {
+		try {
+			CFecha.fechaLatinoToSqlDate("31-02-2007");
+			Assert.fail();
+		} catch (CException esperada) {
+		}
+		try {
+			CFecha.fechaLatinoToSqlDateString("31-02-2007");
+			Assert.fail();
+		} catch (CException esperada) {
+		}
+	}
+
+	@Test
 	public void validacion() {
 		Assert.assertTrue(CFecha.isFechaValida("2008", "02", "29"));
 		Assert.assertFalse(CFecha.isFechaValida("2007", "02", "29"));
@@ -55,5 +69,11 @@ public class FechaImporteTest {
 		Assert.assertEquals(new BigDecimal("1234.5"), CImporte.toBigDecimal("1234.5"));
 		Assert.assertEquals(new BigDecimal("1234.56"), CImporte.toBigDecimal("1.234,56"));
 		Assert.assertNull(CImporte.toBigDecimal("abc"));
+	}
+
+	@Test
+	public void importesConComaExactos() {
+		Assert.assertEquals(new BigDecimal("1.10"), CImporte.toBigDecimal("1,10"));
+		Assert.assertEquals(new BigDecimal("0.20"), CImporte.toBigDecimal("0,2"));
 	}
 }

@@ -28,6 +28,12 @@ public class IdentificadoresTest {
 	}
 
 	@Test
+	public void cuitSoloDigitos() {
+		Assert.assertFalse(CCuit.verificar("20", "1234567A", "2"));
+		Assert.assertFalse(CCuit.verificar("20", "12345678", "X"));
+	}
+
+	@Test
 	public void cbu() {
 		for (String valido : new String[] {"2850590940090418135201", "0170099220000067797370"}) {
 			Assert.assertTrue(valido, CCbu.verificar(valido));
@@ -46,6 +52,18 @@ public class IdentificadoresTest {
 		Assert.assertEquals("285", CCbu.getNroBanco(generado));
 		Assert.assertEquals("590", CCbu.getNroSucursal(generado));
 		Assert.assertEquals("4009041813520", CCbu.getNroCuenta(generado));
+	}
+
+	@Test
+	public void cbuConDigitoVerificadorCero() {
+		Assert.assertTrue(CCbu.verificar3("0170099220000067797370"));
+		Assert.assertTrue(CCbu.verificar3("0290010011111111111117"));
+		Assert.assertEquals("0170099220000067797370", CCbu.generarCBU("017", "099", "2000006779737", 2));
+		try {
+			CCbu.generarCBU("017", "099", "2000006779737", 10);
+			Assert.fail();
+		} catch (RuntimeException esperada) {
+		}
 	}
 
 	@Test

@@ -44,9 +44,7 @@ public class CCbu {
       // Obtenemos el último dígito de la suma:
       int ultimoDigitoSuma = new Integer(suma1S.substring(suma1S.length() - 1)).intValue();
 
-      // When the sum ends in 0 this gives 10, which never equals a single digit. Such CBUs are
-      // rejected here, whereas verificar and validarDigito treat the case as 0.
-      int diferencia1 = 10 - ultimoDigitoSuma;
+      int diferencia1 = (10 - ultimoDigitoSuma) % 10;
 
       // Verificamos que coincida:
       if (diferencia1 != verificador2) {
@@ -78,7 +76,7 @@ public class CCbu {
         // Obtenemos el último dígito de la suma:
         int ultimoDigitoSuma2 = new Integer(suma2.substring(suma2.length() - 1)).intValue();
 
-        int diferencia2 = 10 - ultimoDigitoSuma2;
+        int diferencia2 = (10 - ultimoDigitoSuma2) % 10;
 
         // Verificamos que coincida:
         if (diferencia2 != verificador3) {
@@ -294,8 +292,7 @@ public class CCbu {
 
     if (banco.length() == 3 && sucursal.length() == 3 && nroCuenta.length() == 13) {
 
-      // The allowed range 0..10 includes 10, but 10 - suma % 10 is 10 only when the sum ends in 0.
-      if (idVerificador < 0 || idVerificador > 10)
+      if (idVerificador < 0 || idVerificador > 9)
         throw new RuntimeException(
             "El código verificador 2 debe ser un entero entre 0 y 9.");
 
@@ -314,8 +311,7 @@ public class CCbu {
       do {
 
         int suma = (b1 * 7) + b2 + (b3 * 3) + (idVerificador1 * 9) + (s1 * 7) + s2 + (s3 * 3);
-        // A match at 10 would put two characters into the result, giving a 23-character string.
-        if (idVerificador == (10 - suma % 10)) {
+        if (idVerificador == (10 - suma % 10) % 10) {
           int c1;
           int c2;
           int c3;
@@ -347,9 +343,7 @@ public class CCbu {
           do {
             suma = (c1 * 3) + (c2 * 9) + (c3 * 7) + (c4 * 1) + (c5 * 3) + (c6 * 9) + (c7 * 7)
                 + (c8 * 1) + (c9 * 3) + (c10 * 9) + (c11 * 7) + (c12 * 1) + (c13 * 3);
-            // idVerificador2 only goes up to 9, so an account sum ending in 0 (which needs 10)
-            // always reaches the failure message.
-            if (idVerificador2 == (10 - suma % 10)) {
+            if (idVerificador2 == (10 - suma % 10) % 10) {
               cbu1 = cbu1 + idVerificador1 + sucursal + Integer.toString(idVerificador) + nroCuenta
                   + idVerificador2;
 

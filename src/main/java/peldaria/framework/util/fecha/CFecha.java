@@ -301,9 +301,8 @@ public class CFecha
 	 */
 	public static java.sql.Date fechaLatinoToSqlDate(String fecha) throws CException 
 	{
-		// SimpleDateFormat is lenient by default, so an input such as "32-01-2007" rolls over to a
-		// later date instead of failing.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("dd-MM-yyyy",new Locale("es"));
+		sDateFormat.setLenient(false);
 		java.util.Date date;
 		try 
 		{
@@ -327,6 +326,7 @@ public class CFecha
 	public static String fechaLatinoToSqlDateString(String fecha) throws CException 
 	{
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("dd-MM-yyyy",new Locale("es"));
+		sDateFormat.setLenient(false);
 		java.util.Date date;
 		try 
 		{

@@ -110,7 +110,7 @@ private static boolean procesarImporte(String[] numeroAProcesar) {
                 nb = nbF.parse(valor);
                 // Rounds to 2 decimals toward positive infinity; a value the parser cannot read
                 // leaves null as the return.
-                retorno = new BigDecimal(nb.doubleValue()).setScale(2, BigDecimal.ROUND_CEILING);
+                retorno = BigDecimal.valueOf(nb.doubleValue()).setScale(2, BigDecimal.ROUND_CEILING);
             }
             catch (ParseException e)
             {

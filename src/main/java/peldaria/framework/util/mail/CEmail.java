@@ -66,7 +66,7 @@ public static boolean simpleVariosDestinatariosHtml ( String origen, String[] de
        
        msg.setSubject(subj);
        msg.setSentDate(new Date());
-       msg.setContent(strmsg, "text/html");
+       msg.setContent(strmsg, "text/html; charset=UTF-8");
        Transport.send(msg);
       
    } catch (Exception ex) {

@@ -54,4 +54,11 @@ public class CEmailEnvioTest {
 
 		Assert.assertFalse(CEmail.simpleVariosDestinatariosHtml("no es una direccion@", new String[0], new String[0], "x", "x"));
 	}
+
+	@Test
+	public void cuerpoConAcentos() throws Exception {
+		Assert.assertTrue(CEmail.simpleVariosDestinatariosHtml("sistema@dominio.example",
+				new String[] {"ana@dominio.example"}, new String[0], "Aviso", "<p>Recepción del año</p>"));
+		Assert.assertEquals("<p>Recepción del año</p>", String.valueOf(smtp.getReceivedMessages()[0].getContent()).trim());
+	}
 }
