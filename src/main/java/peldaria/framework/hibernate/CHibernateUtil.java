@@ -60,8 +60,6 @@ public class CHibernateUtil {
 	 * next getSession opens a new one. A null transaction (begin failed) only closes the session.
 	 */
 	public static void rollbackTransaction(Transaction tx) throws CException {
-		Session s = session.get();
-		session.set(null);
 		try {
 			if (tx != null) {
 				tx.rollback();
@@ -69,13 +67,20 @@ public class CHibernateUtil {
 		} catch (HibernateException ex) {
 			throw new CException(1, ex);
 		} finally {
-			try {
-				if (s != null && s.isOpen()) {
-					s.close();
-				}
-			} catch (HibernateException ex) {
-				throw new CException(1, ex);
+			closeSession();
+		}
+	}
+
+	/** Closes and unbinds the thread's session, if any; the next getSession opens a new one. */
+	public static void closeSession() throws CException {
+		Session s = session.get();
+		session.remove();
+		try {
+			if (s != null && s.isOpen()) {
+				s.close();
 			}
+		} catch (HibernateException ex) {
+			throw new CException(1, ex);
 		}
 	}
 }

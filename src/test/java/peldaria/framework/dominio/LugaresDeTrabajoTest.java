@@ -54,6 +54,7 @@ public class LugaresDeTrabajoTest {
 		for (String dao : new String[] {"HIB", "JPA"}) {
 			TestDb.daoActivo(dao);
 			Assert.assertEquals(dao, Arrays.asList("P5A", "P5B"), ordenados(CLugarDeTrabajoService.findAllByCodigo(Arrays.asList("P5A", "P5B"), false)));
+			Assert.assertEquals(dao, Arrays.asList("P5A", "P5D"), ordenados(CLugarDeTrabajoService.findAllByCodigo(Arrays.asList("P5A", "P5C", "P5D"), true)));
 			Assert.assertEquals(dao, Arrays.asList("P5C", "P5D"), ordenados(CLugarDeTrabajoService.findByDescripcion("P5 Organismo")));
 		}
 	}
@@ -77,6 +78,7 @@ public class LugaresDeTrabajoTest {
 		Assert.assertEquals("P5B", jdao.findUEAndRedBySigla("P5SIGB").getLtrCodigo());
 		Assert.assertNull(jdao.findUEAndRedBySigla("P5NADA"));
 		Assert.assertEquals(Arrays.asList("P5A", "P5B"), ordenados(CLugarDeTrabajoHDAO.findAllLikeSiglaDescripcionNoExisteCodigo("P5SIG", ninguno, false)));
+		Assert.assertEquals(Arrays.asList("P5A", "P5B"), ordenados(CLugarDeTrabajoHDAO.findAllLikeSiglaDescripcionNoExisteCodigo("P5S", ninguno, true)));
 	}
 
 	@Test

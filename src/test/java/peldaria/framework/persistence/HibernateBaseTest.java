@@ -3,6 +3,8 @@ package peldaria.framework.persistence;
 import peldaria.framework.file.dao.tipoDocumento.CTipoDocumentoHDAO;
 import peldaria.framework.file.object.tipoDocumento.CTipoDocumento;
 import peldaria.framework.hibernate.CHibernateUtil;
+import peldaria.framework.jpa.conf.PersistenceAppRequestListener;
+import peldaria.framework.TestDb;
 
 import net.sf.hibernate.Transaction;
 
@@ -48,5 +50,22 @@ public class HibernateBaseTest {
 		CHibernateUtil.rollbackTransaction(tx);
 		Assert.assertNull(TestDbValor.descripcion(tipo.getId()));
 		Assert.assertNull(new CTipoDocumentoHDAO().findById(tipo.getId()));
+	}
+
+	@Test
+	public void laSesionTerminaConElPedido() throws Exception {
+		CTipoDocumentoHDAO dao = new CTipoDocumentoHDAO();
+		CTipoDocumento tipo = new CTipoDocumento();
+		tipo.setCodigo("P3S");
+		tipo.setDescripcion("Uno");
+		Transaction tx = CHibernateUtil.beginTransaction();
+		dao.saveEntity(tipo);
+		CHibernateUtil.commitTransaction(tx);
+		new PersistenceAppRequestListener().requestDestroyed(null);
+		Assert.assertEquals("Uno", dao.findById(tipo.getId()).getDescripcion());
+		// another thread changes the row between two requests of this one
+		TestDb.exec("UPDATE TIPO_DOCUMENTO SET descripcion = ? WHERE id = ?", "Dos", tipo.getId());
+		new PersistenceAppRequestListener().requestDestroyed(null);
+		Assert.assertEquals("Dos", dao.findById(tipo.getId()).getDescripcion());
 	}
 }

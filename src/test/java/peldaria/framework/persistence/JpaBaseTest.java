@@ -7,6 +7,7 @@ import peldaria.framework.file.object.tipoDocumento.CTipoDocumento;
 import peldaria.framework.jpa.batch.CJPABatch;
 import peldaria.framework.jpa.conf.CEntityManagerProvider;
 import peldaria.framework.jpa.conf.CJPAUtils;
+import peldaria.framework.jpa.conf.PersistenceAppRequestListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +74,39 @@ public class JpaBaseTest {
 		new CTipoDocumentoJDAO().saveEntity(tipo);
 		CJPAUtils.flush();
 		CJPAUtils.rollbackTransaction(tx);
+		Assert.assertNull(TestDbValor.descripcion(tipo.getId()));
+	}
+
+	@Test
+	public void pedidoConTransaccionAbiertaDevuelveLaConexion() throws Exception {
+		// more requests than the connection pool holds, each ending with its transaction open
+		for (int i = 0; i < 25; i++) {
+			CJPAUtils.beginTransaction();
+			new PersistenceAppRequestListener().requestDestroyed(null);
+		}
+		Assert.assertNotNull(new CTipoDocumentoJDAO().findAll());
+		new PersistenceAppRequestListener().requestDestroyed(null);
+	}
+
+	@Test
+	public void commitDeTransaccionFallidaAvisa() throws Exception {
+		CTipoDocumentoJDAO dao = new CTipoDocumentoJDAO();
+		CTipoDocumento tipo = tipo("P2F");
+		EntityTransaction tx = CJPAUtils.beginTransaction();
+		dao.saveEntity(tipo);
+		CTipoDocumento mismaClave = tipo("P2G");
+		mismaClave.setId(tipo.getId());
+		try {
+			dao.saveEntity(mismaClave);
+			Assert.fail();
+		} catch (CException esperada) {
+		}
+		try {
+			CJPAUtils.commitTransaction(tx);
+			Assert.fail("nothing was written");
+		} catch (CException esperada) {
+		}
+		CEntityManagerProvider.closeEntityManager();
 		Assert.assertNull(TestDbValor.descripcion(tipo.getId()));
 	}
 

@@ -3,8 +3,9 @@ package peldaria.framework.file.estr;
 import java.util.Date;
 
 /**
- * Search criteria for documents; an empty or null criterion is not applied, and a tipo of -1
- * means any type.
+ * Search criteria for documents. An empty or null nombre, descripcion or usuario is not applied,
+ * and a null tipo or one of -1 means any type. Each date range applies whenever its start
+ * (fechaDesde, fechaSubidaDesde) is set, with its end used as given.
  */
 public class EDocumentoFiltro {
 

@@ -22,12 +22,15 @@ public class CEntityManagerThread {
     }
 
     /**
-     * Closes the thread's entity manager if any and unbinds it, so the next getEntityManager on
-     * this thread creates a fresh one.
+     * Rolls back a transaction left active, closes the thread's entity manager if any and unbinds
+     * it, so the next getEntityManager on this thread creates a fresh one.
      */
     public static void close() {
         EntityManager em = getEntityManager();
         if (em != null) {
+            if (em.isOpen() && em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             em.close();
         }
         threadLocal.set(null);

@@ -1,6 +1,7 @@
 package peldaria.framework.jpa.conf;
 
 import peldaria.framework.error.CException;
+import peldaria.framework.hibernate.CHibernateUtil;
 
 import javax.servlet.ServletRequestEvent;
 import javax.servlet.ServletRequestListener;
@@ -11,13 +12,18 @@ import javax.servlet.ServletRequestListener;
 public class PersistenceAppRequestListener implements ServletRequestListener {
 
     /**
-     * Runs after each servlet request so the thread's entity manager does not outlive the request
-     * on a pooled thread; a close failure is only printed.
+     * Runs after each servlet request so neither the thread's entity manager nor its Hibernate 2
+     * session outlives the request on a pooled thread; a close failure is only printed.
      */
     @Override
     public void requestDestroyed(ServletRequestEvent sre) {
         try {
             CEntityManagerProvider.closeEntityManager();
+        } catch (CException e) {
+            e.printStackTrace();
+        }
+        try {
+            CHibernateUtil.closeSession();
         } catch (CException e) {
             e.printStackTrace();
         }

@@ -28,8 +28,7 @@ public class CLugarTrabajoBusiness extends AbstractBusiness<ILugarDeTrabajoDAO> 
    * @see ILugarDeTrabajoDAO#findAllByCodigo(Collection, boolean)
    */
   public Collection<CLugarDeTrabajo> findAllByCodigo(Collection<String> ltrCodigos, boolean habilitadosOnly) throws CException {
-    // Delegates to whichever DAO the factory picked, Hibernate or JPA, so the habilitadosOnly
-    // filtering depends on that implementation.
+    // Delegates to whichever DAO the factory picked, Hibernate or JPA; both apply habilitadosOnly.
     return getDao().findAllByCodigo(ltrCodigos, habilitadosOnly);
   }
 

@@ -24,12 +24,15 @@ public class CLugarDeTrabajoJDAO extends CJDAOBaseBean<CLugarDeTrabajo, String> 
 
 	/**
 	 * The IN filter is always applied, so an empty collection yields invalid JPQL and surfaces as
-	 * a CException. habilitadosOnly is not read.
+	 * a CException. With habilitadosOnly, only rows whose ltrHabili is '-1' are kept.
 	 */
 	public Collection findAllByCodigo(Collection ltrCodigos, boolean habilitadosOnly) throws CException{
 		StringBuilder jpql = new StringBuilder("");
 		jpql.append(" FROM ").append(CLugarDeTrabajo.class.getName()).append(" as ltr ");
 		jpql.append(" WHERE ltr.ltrCodigo IN (:lugares) ");
+		if (habilitadosOnly){
+			jpql.append(" AND ltr.ltrHabili = '-1' ");
+		}
 		
 		try{
 			Query query = getEntityManager().createQuery(jpql.toString());

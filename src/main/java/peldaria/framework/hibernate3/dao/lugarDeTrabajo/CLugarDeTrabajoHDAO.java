@@ -164,8 +164,8 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 		return colLtr;
 	}
 	/**
-	 * An empty code list adds no restriction, so every lugar de trabajo is returned. The
-	 * habilitadosOnly flag is not applied.
+	 * An empty code list adds no restriction, so every lugar de trabajo is returned. With
+	 * habilitadosOnly, only rows whose ltrHabili is "-1" are kept.
 	 */
 	@Override
 	public Collection findAllByCodigo(Collection ltrCodigos,
@@ -179,6 +179,9 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 			if (!ltrCodigos.isEmpty()) {
 				crit.add(Expression.in("ltrCodigo",ltrCodigos));
 			}
+			if (habilitadosOnly) {
+				crit.add(Expression.eq("ltrHabili","-1"));
+			}
 			colLtr = crit.list();
 		} catch (HibernateException ex){
 			throw new CException(1, ex);
@@ -188,7 +191,7 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 	}
 	/**
 	 * Substring search: "AB" matches "%AB%" in either the description or the sigla. There is no
-	 * ordering and habilitadosOnly is not applied.
+	 * ordering; with habilitadosOnly, only rows whose ltrHabili is "-1" are kept.
 	 */
 	public static Collection<CLugarDeTrabajo> findAllLikeSiglaDescripcionNoExisteCodigo
 		(String search, Collection<String> ltrCodigos, boolean habilitadosOnly) throws CException{
@@ -203,7 +206,9 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 			if (!ltrCodigos.isEmpty()) {
 				crit.add(Expression.not(Expression.in("ltrCodigo",ltrCodigos)));
 			}
-			
+			if (habilitadosOnly) {
+				crit.add(Expression.eq("ltrHabili","-1"));
+			}
 
 			colLtr = crit.list();
 		} catch (HibernateException ex){
