@@ -261,12 +261,11 @@ public abstract class StateTransition<E, M, T> implements
 					if (estadoAux2 != null && !pathContainsEstado(path, estadoAux2)) {
 						path.put(t, estadoAux2);
 
+						// returns at once when estadoAux2 is already the final state
+						recursivoPath(estadoFinal, object, path, estadoAux2, comparator);
 						if (!path.containsValue(estadoFinal)) {
-							recursivoPath(estadoFinal, object, path, estadoAux2, comparator);
-							if (!path.containsValue(estadoFinal)) {
-								//no se encontro por esta transicion
-								path.remove(t);
-							}
+							//no se encontro por esta transicion
+							path.remove(t);
 						}
 					}
 				}
