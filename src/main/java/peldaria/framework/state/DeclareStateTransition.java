@@ -153,6 +153,8 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 					} 
 				}
 				
+			} catch (CException e) {
+				throw e;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -210,12 +212,13 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 					} 
 				}
 				
+			} catch (CException e) {
+				throw e;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} 
 		}
-		// Also returned when every matching method threw, since those exceptions are swallowed by
-		// the outer catch.
+		// A matching method that threw has already ended the call with its CException.
 		return false;
 	}
 	
@@ -254,8 +257,9 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 
 						E estadoPrevio = darEstadoAnalizar(aTransition);
 
-						// Self-loops, where the source equals the target, are excluded.
-						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual)) {
+						// Self-loops, where the source equals the target, are excluded, and a source
+						// reached through several transitions is listed once.
+						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual) && !previewStates.contains(estadoPrevio)) {
 							previewStates.add(estadoPrevio);
 						}
 					}
@@ -302,7 +306,7 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 
 						E estadoPrevio = darEstadoAnalizar(aTransition);
 
-						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual)) {
+						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual) && !previewStates.contains(estadoPrevio)) {
 							previewStates.add(estadoPrevio);
 						}
 					}

@@ -4,6 +4,7 @@ import peldaria.framework.error.CException;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,6 +112,14 @@ public class MaquinaDeEstadosTest {
 		public Estado archivar(Ticket t) {
 			return Estado.ARCHIVADO;
 		}
+
+		/** Fails on a negative amount, declines otherwise. */
+		@Transicion(desde = Estado.APROBADO, paso = Paso.ARCHIVAR)
+		public Estado archivarAprobado(Ticket t) throws CException {
+			if (t.monto < 0)
+				throw new CException(1, new IllegalArgumentException("monto negativo"));
+			return null;
+		}
 	}
 
 	@Test
@@ -128,6 +137,21 @@ public class MaquinaDeEstadosTest {
 		}
 		Assert.assertTrue(maquina.isTransitionAllow(Estado.REVISION, conMonto, Paso.APROBAR));
 		Assert.assertFalse(maquina.isTransitionAllow(Estado.REVISION, sinMonto, Paso.APROBAR));
+		// a rule that fails reaches the caller with its own cause
+		Ticket negativo = new Ticket();
+		negativo.monto = -1;
+		try {
+			maquina.nextState(Estado.APROBADO, negativo, Paso.ARCHIVAR);
+			Assert.fail();
+		} catch (CException esperada) {
+			Assert.assertTrue(esperada.getCause() instanceof InvocationTargetException);
+		}
+		try {
+			maquina.isTransitionAllow(Estado.APROBADO, negativo, Paso.ARCHIVAR);
+			Assert.fail("a failure is not a refusal");
+		} catch (CException esperada) {
+			Assert.assertTrue(esperada.getCause() instanceof InvocationTargetException);
+		}
 		List<Paso> desdeRevision = new ArrayList<>(maquina.transitionAvaible(Estado.REVISION, sinMonto));
 		Collections.sort(desdeRevision);
 		Assert.assertEquals(Arrays.asList(Paso.APROBAR, Paso.RECHAZAR), desdeRevision);
