@@ -69,6 +69,9 @@ public class FechaImporteTest {
 		Assert.assertEquals(new BigDecimal("1234.5"), CImporte.toBigDecimal("1234.5"));
 		Assert.assertEquals(new BigDecimal("1234.56"), CImporte.toBigDecimal("1.234,56"));
 		Assert.assertNull(CImporte.toBigDecimal("abc"));
+		Assert.assertTrue(CImporte.isImporte("12,50"));
+		Assert.assertFalse(CImporte.isNumerico(""));
+		Assert.assertFalse(CImporte.isImporte(""));
 	}
 
 	@Test

@@ -34,10 +34,9 @@ public class CBeanComparator {
 	    Map<String, List<String>> propertiesChanged = new HashMap<>();
 	     
 	    for (PropertyDescriptor prop : beanInfo.getPropertyDescriptors()) {
-	      // Removing the name guarantees each property is compared at most once.
-	      if (propertiesToCompare.remove(prop.getName())) {
-	        // This is null for a write-only property, and the invoke below would then throw
-	        // NullPointerException.
+	      // Removing the name guarantees each property is compared at most once; a write-only
+	      // property has no getter and is ignored.
+	      if (propertiesToCompare.remove(prop.getName()) && prop.getReadMethod() != null) {
 	        Method getter = prop.getReadMethod();
 	         
 	        Object value1 = getter.invoke(bean1);

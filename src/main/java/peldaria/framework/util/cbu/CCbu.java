@@ -447,12 +447,14 @@ public class CCbu {
       String sucursal = "";
       String cuenta = "";
 
-      // Loops until the input is "chau" in any case. That word is also passed to verificar, which
-      // returns false since its length is not 22. End of input returns null, and verificar then
-      // throws NullPointerException.
+      // Loops until the input is "chau" in any case, or ends. That word is also passed to
+      // verificar, which returns false since its length is not 22.
       while (!linea.equalsIgnoreCase("chau")) {
         System.out.println("CBU:");
         linea = reader.readLine();
+        if (linea == null) {
+          break;
+        }
         boolean resultado = verificar(linea);
         System.out.println(resultado);
       }

@@ -70,9 +70,12 @@ public class CComboSeleccionable<T> extends CComboDecorator {
 				types.add(t.getClass());
 			}
 			this.cargarMethodsWithAnnotations(types);
-			// Fails if no class in the hierarchy declares a label or a value method; a type
-			// lacking one while another type has it passes here.
-			if(this.methodLabelName.isEmpty() || this.methodValueName.isEmpty()){
+			// Fails if an element's class hierarchy declares no label or no value method.
+			boolean faltaMetodo = false;
+			for(T t : objetosSeleccionables){
+				faltaMetodo = faltaMetodo || findMethod(this.methodLabelName, t) == null || findMethod(this.methodValueName, t) == null;
+			}
+			if(this.methodLabelName.isEmpty() || this.methodValueName.isEmpty() || faltaMetodo){
 				throw new CException(1, new Exception("Tiene que haber un método definido con la annotations ASeleccionableLabel y/o otro ASeleccionableValue"));
 			}
 		}
@@ -120,9 +123,8 @@ public class CComboSeleccionable<T> extends CComboDecorator {
 	
 	private String invokeMethod(T o, Map<Class, Method> metodoClass){
 		try {
+			// The constructor has checked that every element has its method.
 			Method method = findMethod(metodoClass, o);
-			// A null method from findMethod raises NullPointerException here, which the catches
-			// below do not handle.
 			Object retorno = method.invoke(o, (Object[])null);
 			// A null result becomes an empty string.
 			String value = retorno != null ? retorno.toString() : "";

@@ -107,9 +107,8 @@ public class UCollection<T> {
 	
 	public List<C2Tupla<T,T>> interseccionTupla(Collection<T> colT,Collection<T> colM){
 		List<C2Tupla<T,T>> col= new LinkedList<C2Tupla<T,T>>();
-		// Pairs cannot outnumber the smaller collection, so the scan stops once that many are
-		// found.
-		int menor = colT.size() < colM.size() ? colT.size() : colM.size();
+		// Each element of colT pairs at most once, so the scan stops once that many are found.
+		int menor = colT.size();
 		
 		for(T object:colT){
 			for(T obj:colM){

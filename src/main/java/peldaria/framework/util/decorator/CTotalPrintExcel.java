@@ -46,9 +46,11 @@ public class CTotalPrintExcel implements ITotalPrint,DecoratesHssf {
         }
 		
 		
-		//Escribo el texto del total en la ultima celda anterior a los totales
-		currentCell.setCellType(HSSFCell.CELL_TYPE_STRING);
-		currentCell.setCellValue(textTotal); 
+		//Escribo el texto del total en la ultima celda anterior a los totales, si la hay
+		if (columnasAnteriores > 0) {
+			currentCell.setCellType(HSSFCell.CELL_TYPE_STRING);
+			currentCell.setCellValue(textTotal); 
+		}
 				
 		
 		//Para cada total creo una celda numerica con su valor y luego las celdas en blanco que le siguen

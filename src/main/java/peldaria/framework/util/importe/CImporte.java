@@ -22,7 +22,8 @@ public class CImporte {
 		String[] numeroAProcesar = null;
 		numeroAProcesar = darNumeroAProcesar(importe);
 		
-		if(numeroAProcesar == null) {
+		// An empty string is no number, though every part of it counts as digits.
+		if(numeroAProcesar == null || importe.length() == 0) {
 			esImporte = false;
 		}		
 		if (esImporte) {

@@ -40,7 +40,9 @@ public static boolean simpleVariosDestinatariosHtml ( String origen, String[] de
 	Properties props = new Properties();
 
    try {
-        props.load(new FileInputStream(System.getProperty("catalina.home") + "/conf/smtp.props"));
+        try (FileInputStream smtp = new FileInputStream(System.getProperty("catalina.home") + "/conf/smtp.props")) {
+            props.load(smtp);
+        }
 	   // getDefaultInstance keeps the first Session created in the JVM, so props loaded on later
 	   // calls may be ignored.
 	   Session sesion = Session.getDefaultInstance(props, null);

@@ -25,7 +25,7 @@ public class CProperties {
 	public CProperties() throws CException {
 		InputStream is = this.getClass().getResourceAsStream(DEFAULT_FILENAME);
 		if(is!=null){
-			try {
+			try (is) {
 				properties.load(is);
 			} catch(IOException ex){
 				throw new CException(1, ex);
@@ -38,7 +38,7 @@ public class CProperties {
 	public CProperties(String archivo) throws CFileNotFoundException, CException{
 		InputStream is = this.getClass().getResourceAsStream(archivo);
 		if(is!=null){
-			try {
+			try (is) {
 				logger.log(Level.INFO,"A punto de cargar las properties " + archivo);
 				properties.load(is);
 			} catch(IOException ex){
