@@ -6,6 +6,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Test helper: runs SQL on the database of the shipped settings, and picks the DAO family that
@@ -37,6 +39,16 @@ public class TestDb {
 			return rs.next() ? rs.getObject(1) : null;
 		}
 	}
+
+	/** Sets a server variable for one connection only, e.g. "sql_mode = DEFAULT". */
+	public static void sesion(Connection c, String variable) throws SQLException {
+		try (Statement s = c.createStatement()) {
+			s.execute("SET SESSION " + variable);
+		}
+	}
+
+	/** Holds a connection to the standard grouping rules: every selected column grouped. */
+	public static final String AGRUPACION_ESTANDAR = "sql_mode = CONCAT(@@sql_mode, ',ONLY_FULL_GROUP_BY')";
 
 	/**
 	 * Points the configuration rows at folders under the build directory; every test that reads

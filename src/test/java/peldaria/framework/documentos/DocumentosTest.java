@@ -2,6 +2,7 @@ package peldaria.framework.documentos;
 
 import peldaria.framework.TestDb;
 import peldaria.framework.error.CException;
+import peldaria.framework.file.business.archivo.CArchivoBusiness;
 import peldaria.framework.file.business.documento.CDocumentoBusiness;
 import peldaria.framework.file.estr.EArchivo;
 import peldaria.framework.file.estr.EDocumentoFiltro;
@@ -54,9 +55,7 @@ public class DocumentosTest {
 				new SimpleDateFormat("MM").format(fecha)), String.valueOf(id));
 	}
 
-	/** New file contents; ids are write times in milliseconds, so each write gets its own. */
-	private static CArchivo contenido(String texto) throws InterruptedException {
-		Thread.sleep(2);
+	private static CArchivo contenido(String texto) {
 		CArchivo archivo = new CArchivo();
 		archivo.setContenido(texto.getBytes());
 		return archivo;
@@ -92,6 +91,18 @@ public class DocumentosTest {
 		Assert.assertTrue(archivo("otra", enOtra.getId()).exists());
 		Assert.assertEquals("chau", new String(CDocumentoService.findArchivoById(enOtra.getId(), "rutaOtra").getContenido()));
 		Assert.assertEquals("hola", new String(CDocumentoService.findArchivoById(archivo.getId()).getContenido()));
+
+		// files written one right after another keep their own ids and contents
+		CArchivoBusiness bArchivo = new CArchivoBusiness();
+		List<CArchivo> seguidos = new ArrayList<CArchivo>();
+		for (int i = 0; i < 20; i++) {
+			seguidos.add(contenido("seguido " + i));
+			bArchivo.altaArchivo(seguidos.get(i));
+		}
+		for (int i = 0; i < 20; i++) {
+			Assert.assertEquals("seguido " + i, new String(bArchivo.findById(seguidos.get(i).getId()).getContenido()));
+			bArchivo.bajaArchivo(seguidos.get(i));
+		}
 
 		// a description too long for its column: neither the row nor the file is kept
 		StringBuilder larga = new StringBuilder("P9");
@@ -210,7 +221,6 @@ public class DocumentosTest {
 
 	@Test
 	public void registroDeSubidas() throws Exception {
-		Thread.sleep(2);
 		EArchivo subida = new EArchivo();
 		subida.setNombre("acta.p9x");
 		subida.setExtension("p9x");
@@ -224,7 +234,6 @@ public class DocumentosTest {
 		Assert.assertEquals("9901", creado.getUploadUsuario());
 		Assert.assertTrue(archivo("otra", creado.getArchivoId()).exists());
 
-		Thread.sleep(2);
 		Transaction tx = CHibernateUtil.beginTransaction();
 		CDocumento registrado = business.registrarDocumento(new Nota(), subida, "9901", "rutaRepositorio");
 		CHibernateUtil.commitTransaction(tx);

@@ -2,7 +2,11 @@ package peldaria.framework.dominio;
 
 import peldaria.auth.Usuario;
 import peldaria.framework.TestDb;
+import peldaria.framework.error.CException;
+import peldaria.framework.file.dao.configuracion.CConfiguracionHDAO;
+import peldaria.framework.file.dao.jpa.configuracion.CConfiguracionJDAO;
 import peldaria.framework.file.service.CAdministracionService;
+import peldaria.framework.hibernate.CHibernateUtil;
 import peldaria.framework.hibernate3.dao.campoAplicacion.CCampoAplicacionHDAO;
 import peldaria.framework.hibernate3.dao.categoria.CCategoriaHDAO;
 import peldaria.framework.hibernate3.dao.disciplinaDesagregada.CDisciplinaDesagregadaHDAO;
@@ -20,7 +24,11 @@ import peldaria.framework.hibernate3.object.escalafon.CEscalafon;
 import peldaria.framework.hibernate3.object.granArea.CGranAreaGlobal;
 import peldaria.framework.hibernate3.object.menu.CMenu;
 import peldaria.framework.hibernate3.service.menu.CMenuService;
+import peldaria.framework.jpa.conf.CEntityManagerProvider;
+import peldaria.framework.jpa.conf.CJPAUtils;
 
+import java.lang.reflect.Field;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,6 +37,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.persistence.EntityTransaction;
+
+import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -118,9 +129,55 @@ public class CatalogosTest {
 		esperado.put("P10_ALTA", "");
 		esperado.put("P10_BAJA", "");
 		Assert.assertEquals(esperado, CAdministracionService.darFuncionesUsuarioMap(usuario));
+		// also on a server that holds queries to the standard grouping rules
+		Connection conexion = CHibernateUtil.getSession().connection();
+		TestDb.sesion(conexion, TestDb.AGRUPACION_ESTANDAR);
+		try {
+			Assert.assertEquals(esperado, CAdministracionService.darFuncionesUsuarioMap(usuario));
+		} finally {
+			TestDb.sesion(conexion, "sql_mode = DEFAULT");
+		}
 		for (String dao : new String[] {"HIB", "JPA"}) {
 			TestDb.daoActivo(dao);
 			Assert.assertTrue(dao, CAdministracionService.darConfiguracion().get("rutaRepositorio").endsWith("general"));
+		}
+	}
+
+	/** A configuration read that the server refuses on first use is read again on the next call. */
+	@Test
+	public void configuracionReleidaTrasUnFallo() throws Exception {
+		TestDb.daoActivo("HIB");
+		Connection conexion = CHibernateUtil.getSession().connection();
+		TestDb.sesion(conexion, "max_join_size = 1");
+		try {
+			primeraLecturaFalla(CConfiguracionHDAO.class);
+		} finally {
+			TestDb.sesion(conexion, "max_join_size = DEFAULT");
+		}
+		Assert.assertTrue(CAdministracionService.darConfiguracion().get("rutaRepositorio").endsWith("general"));
+
+		TestDb.daoActivo("JPA");
+		EntityTransaction tx = CJPAUtils.beginTransaction();
+		Session session = CEntityManagerProvider.getEntityManager().unwrap(Session.class);
+		session.doWork(c -> TestDb.sesion(c, "max_join_size = 1"));
+		try {
+			primeraLecturaFalla(CConfiguracionJDAO.class);
+		} finally {
+			session.doWork(c -> TestDb.sesion(c, "max_join_size = DEFAULT"));
+			CJPAUtils.rollbackTransaction(tx);
+		}
+		Assert.assertTrue(CAdministracionService.darConfiguracion().get("rutaRepositorio").endsWith("general"));
+	}
+
+	/** Forgets the configuration read so far, as on first use, and sees the read fail. */
+	private static void primeraLecturaFalla(Class<?> dao) throws Exception {
+		Field configuracion = dao.getDeclaredField("configuracion");
+		configuracion.setAccessible(true);
+		configuracion.set(null, null);
+		try {
+			CAdministracionService.darConfiguracion();
+			Assert.fail();
+		} catch (CException esperada) {
 		}
 	}
 }

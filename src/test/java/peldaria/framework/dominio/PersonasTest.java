@@ -3,6 +3,7 @@ package peldaria.framework.dominio;
 import peldaria.auth.UsuarioRegistrado;
 import peldaria.framework.TestDb;
 import peldaria.framework.file.service.CTipoDocService;
+import peldaria.framework.hibernate.CHibernateUtil;
 import peldaria.framework.hibernate3.business.persona.CPersonaBusiness;
 import peldaria.framework.hibernate3.dao.jpa.CPersonaJDAO;
 import peldaria.framework.hibernate3.dao.persona.CPersonaHDAO;
@@ -11,6 +12,7 @@ import peldaria.framework.hibernate3.object.telefono.CTelefono;
 import peldaria.framework.jpa.conf.CEntityManagerProvider;
 import peldaria.framework.jpa.conf.CJPAUtils;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -20,6 +22,7 @@ import java.util.List;
 
 import javax.persistence.EntityTransaction;
 
+import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -98,6 +101,29 @@ public class PersonasTest {
 			Assert.assertEquals(dao, "propio@dominio.example", business.darMailUsuarioGlobalAuth(usuario("1", "60000004")));
 			Assert.assertEquals(dao, "propio@dominio.example", business.darMailUsuarioGlobalAuth(usuario("1", "99999999")));
 			Assert.assertEquals(dao, "propio@dominio.example", business.darMailUsuarioGlobalAuth(usuario("2", "27600000011")));
+		}
+	}
+
+	/** On a server that holds queries to the standard grouping rules, the CUIL lookup runs too. */
+	@Test
+	public void cuilConAgrupacionEstandar() throws Exception {
+		TestDb.daoActivo("HIB");
+		Connection conexion = CHibernateUtil.getSession().connection();
+		TestDb.sesion(conexion, TestDb.AGRUPACION_ESTANDAR);
+		try {
+			Assert.assertEquals("P6Gomez", new CPersonaBusiness().findByCuil(persona(null, null, "27600000011")).getPerApellido());
+		} finally {
+			TestDb.sesion(conexion, "sql_mode = DEFAULT");
+		}
+		TestDb.daoActivo("JPA");
+		EntityTransaction tx = CJPAUtils.beginTransaction();
+		Session session = CEntityManagerProvider.getEntityManager().unwrap(Session.class);
+		session.doWork(c -> TestDb.sesion(c, TestDb.AGRUPACION_ESTANDAR));
+		try {
+			Assert.assertEquals("P6Gomez", new CPersonaBusiness().findByCuil(persona(null, null, "27600000011")).getPerApellido());
+		} finally {
+			session.doWork(c -> TestDb.sesion(c, "sql_mode = DEFAULT"));
+			CJPAUtils.rollbackTransaction(tx);
 		}
 	}
 

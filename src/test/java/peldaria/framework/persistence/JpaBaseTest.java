@@ -1,7 +1,9 @@
 package peldaria.framework.persistence;
 
 import peldaria.auth.Usuario;
+import peldaria.framework.TestDb;
 import peldaria.framework.error.CException;
+import peldaria.framework.error.CVersionException;
 import peldaria.framework.file.dao.jpa.tipoDocumento.CTipoDocumentoJDAO;
 import peldaria.framework.file.object.tipoDocumento.CTipoDocumento;
 import peldaria.framework.jpa.batch.CJPABatch;
@@ -110,6 +112,25 @@ public class JpaBaseTest {
 		Assert.assertNull(TestDbValor.descripcion(tipo.getId()));
 	}
 
+	/** A row that another user removed while this one changed it is a version conflict. */
+	@Test
+	public void commitConConflictoDeVersion() throws Exception {
+		CTipoDocumentoJDAO dao = new CTipoDocumentoJDAO();
+		CTipoDocumento tipo = tipo("P2V");
+		EntityTransaction tx = CJPAUtils.beginTransaction();
+		dao.saveEntity(tipo);
+		CJPAUtils.commitTransaction(tx);
+		tx = CJPAUtils.beginTransaction();
+		tipo.setDescripcion("cambiada");
+		TestDb.exec("DELETE FROM TIPO_DOCUMENTO WHERE id = ?", tipo.getId());
+		try {
+			CJPAUtils.commitTransaction(tx);
+			Assert.fail();
+		} catch (CVersionException esperada) {
+		}
+		CEntityManagerProvider.closeEntityManager();
+	}
+
 	@Test
 	public void batchCierraElEntityManager() throws Exception {
 		CJPABatch batch = new CJPABatch() {
@@ -118,6 +139,18 @@ public class JpaBaseTest {
 			}
 		};
 		Assert.assertEquals(0, batch.run(new Usuario()));
+		Assert.assertFalse(CEntityManagerProvider.isEntityManagerCreated());
+		CJPABatch fallido = new CJPABatch() {
+			protected int runImpl(Usuario usuario) throws Exception {
+				new CTipoDocumentoJDAO().findAll();
+				throw new IllegalStateException("falla el proceso");
+			}
+		};
+		try {
+			fallido.run(new Usuario());
+			Assert.fail();
+		} catch (IllegalStateException esperada) {
+		}
 		Assert.assertFalse(CEntityManagerProvider.isEntityManagerCreated());
 	}
 }

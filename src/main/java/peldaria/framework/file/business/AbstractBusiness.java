@@ -41,9 +41,8 @@ public abstract class  AbstractBusiness <T extends IDAO> {
 			setDao(fDao.getDAO());
 			
 		} catch (CException e) {
-			// A CException is only printed, so the business object is still built, with a null
-			// DAO.
-			e.printStackTrace();
+			// No business object is built without its DAO.
+			throw new RuntimeException(e);
 		}
 	}
 

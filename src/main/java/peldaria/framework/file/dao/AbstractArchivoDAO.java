@@ -6,6 +6,7 @@ import peldaria.framework.file.dao.interfaces.IConfiguracionDAO;
 import peldaria.framework.file.object.archivo.CArchivo;
 import peldaria.framework.file.object.configuracion.CConfiguracion;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -20,6 +21,17 @@ import java.util.List;
  * database.
  */
 public abstract class AbstractArchivoDAO implements IArchivoDAO {
+
+	private static long ultimoId;
+
+	/**
+	 * The write time in milliseconds, moved past the last id given out, so two files written in
+	 * the same millisecond get their own id and path.
+	 */
+	private static synchronized long nuevoId(long ahora) {
+		ultimoId = Math.max(ultimoId + 1, ahora);
+		return ultimoId;
+	}
 
 	public abstract IConfiguracionDAO getConfiguracionDAO();
 
@@ -45,9 +57,9 @@ public abstract class AbstractArchivoDAO implements IArchivoDAO {
 			// The whole file is read into one array sized by the file length, so files of 2 GB or
 			// more cannot be held.
 			archivo.setContenido(new byte[(int) file.length()]);
-			FileInputStream fstream = new FileInputStream(file);
-			fstream.read(archivo.getContenido());
-			fstream.close();
+			try (DataInputStream fstream = new DataInputStream(new FileInputStream(file))) {
+				fstream.readFully(archivo.getContenido());
+			}
 		} catch (Exception ex) {
 			throw new CException(1, ex);
 		}
@@ -74,9 +86,9 @@ public abstract class AbstractArchivoDAO implements IArchivoDAO {
 				return null;
 			}
 			archivo.setContenido(new byte[(int) file.length()]);
-			FileInputStream fstream = new FileInputStream(file);
-			fstream.read(archivo.getContenido());
-			fstream.close();
+			try (DataInputStream fstream = new DataInputStream(new FileInputStream(file))) {
+				fstream.readFully(archivo.getContenido());
+			}
 		} catch (Exception ex) {
 			throw new CException(1, ex);
 		}
@@ -87,10 +99,11 @@ public abstract class AbstractArchivoDAO implements IArchivoDAO {
 		Calendar calendar = GregorianCalendar.getInstance();
 		SimpleDateFormat formatAnio = new SimpleDateFormat("yyyy");
 		SimpleDateFormat formatMes = new SimpleDateFormat("MM");
-		Date hoy = calendar.getTime();
+		Date hoy = new Date(nuevoId(calendar.getTimeInMillis()));
 		CConfiguracion configuracion = getConfiguracionDAO().getConfiguracion();
-		// The id is the write time in milliseconds; it must match the path built below, because
-		// findById and delete rebuild the folder and name from the id alone.
+		// The id is the write time in milliseconds, one later than the last one given out if that
+		// millisecond is taken; it must match the path built below, because findById and delete
+		// rebuild the folder and name from the id alone.
 		archivo.setId(new Long(hoy.getTime()));
 		final String nombreDirectorio = new StringBuilder(String.valueOf(configuracion.get("rutaRepositorio"))).append(
 				File.separator).append(formatAnio.format(hoy)).append(File.separator)
@@ -105,9 +118,9 @@ public abstract class AbstractArchivoDAO implements IArchivoDAO {
 				directorio.mkdirs();
 			}
 			File file = new File(nombreArchivo);
-			FileOutputStream fstream = new FileOutputStream(file);
-			fstream.write(archivo.getContenido());
-			fstream.close();
+			try (FileOutputStream fstream = new FileOutputStream(file)) {
+				fstream.write(archivo.getContenido());
+			}
 		} catch (Exception ex) {
 			throw new CException(1, ex);
 		}
@@ -121,7 +134,7 @@ public abstract class AbstractArchivoDAO implements IArchivoDAO {
 		Calendar calendar = GregorianCalendar.getInstance();
 		SimpleDateFormat formatAnio = new SimpleDateFormat("yyyy");
 		SimpleDateFormat formatMes = new SimpleDateFormat("MM");
-		Date hoy = calendar.getTime();
+		Date hoy = new Date(nuevoId(calendar.getTimeInMillis()));
 		CConfiguracion configuracion = getConfiguracionDAO().getConfiguracion();
 		archivo.setId(new Long(hoy.getTime()));
 		final String nombreDirectorio = new StringBuilder(String.valueOf(configuracion.get(keyProperty))).append(
@@ -136,9 +149,9 @@ public abstract class AbstractArchivoDAO implements IArchivoDAO {
 				directorio.mkdirs();
 			}
 			File file = new File(nombreArchivo);
-			FileOutputStream fstream = new FileOutputStream(file);
-			fstream.write(archivo.getContenido());
-			fstream.close();
+			try (FileOutputStream fstream = new FileOutputStream(file)) {
+				fstream.write(archivo.getContenido());
+			}
 		} catch (Exception ex) {
 			throw new CException(1, ex);
 		}

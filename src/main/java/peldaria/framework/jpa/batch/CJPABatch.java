@@ -7,13 +7,14 @@ import peldaria.framework.jpa.conf.CEntityManagerProvider;
 public abstract class CJPABatch implements IBatchProgInterface {
 
     /**
-     * The entity manager is closed only when runImpl returns normally; if it throws, the thread
-     * keeps its open entity manager.
+     * The thread's entity manager is closed when runImpl ends, whether it returns or throws.
      */
     public final int run(Usuario usuario) throws Exception {
-        int result = runImpl(usuario);
-        CEntityManagerProvider.closeEntityManager();
-        return result;
+        try {
+            return runImpl(usuario);
+        } finally {
+            CEntityManagerProvider.closeEntityManager();
+        }
     }
 
     protected abstract int runImpl(Usuario usuario) throws Exception;

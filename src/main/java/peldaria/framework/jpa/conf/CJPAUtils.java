@@ -36,6 +36,10 @@ public class CJPAUtils {
             throw new CVersionException(1, ex);
         } catch (RollbackException ex) {
             ex.printStackTrace();
+            // the provider reports a version conflict at commit wrapped in a RollbackException
+            if (ex.getCause() instanceof OptimisticLockException) {
+                throw new CVersionException(1, (OptimisticLockException) ex.getCause());
+            }
             throw new CException(1, ex);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -14,7 +14,7 @@ import net.sf.hibernate.Session;
 
 public class CConfiguracionHDAO implements IConfiguracionDAO {
 
-	private static CConfiguracion configuracion;
+	private static volatile CConfiguracion configuracion;
 
 	public CConfiguracion getConfiguracion() throws CException {
 		// The configuration is read once per JVM and kept in a static field, so later changes to
@@ -31,7 +31,7 @@ public class CConfiguracionHDAO implements IConfiguracionDAO {
 
 	/**
 	 * Loads every row of CConfiguracionPropiedad into a new CConfiguracion; the static field is
-	 * set before list() runs, so a failure there leaves an empty object that is never read again.
+	 * set only after list() runs, so a failure there leaves it null and the next call reads again.
 	 */
 	private static void readConfiguracion() throws CException {
 		String hql = "";
@@ -41,8 +41,9 @@ public class CConfiguracionHDAO implements IConfiguracionDAO {
 		try {
 			session = CHibernateUtil.getSession();
 			query = session.createQuery(hql);
-			configuracion = new CConfiguracion();
-			configuracion.setPropiedades(query.list());
+			CConfiguracion leida = new CConfiguracion();
+			leida.setPropiedades(query.list());
+			configuracion = leida;
 		} catch (HibernateException ex) {
 			throw new CException(1, ex);
 		}

@@ -27,11 +27,10 @@ public class CFuncionHDAO extends CHDAOService {
 
 		session = CHibernateUtil.getSession();
 
-		hql = " SELECT fr.funcion ";
+		// DISTINCT returns each function once, even if the role is linked to it several times.
+		hql = " SELECT DISTINCT fr.funcion ";
 		hql += " from peldaria.framework.file.object.funcionRol.CFuncionRol fr ";
 		hql += " WHERE fr.rol = :rol ";
-		// Grouping returns each function once, even if the role is linked to it several times.
-		hql += " GROUP BY fr.funcion ";
 
 		try {
 			query = session.createQuery(hql);

@@ -57,19 +57,16 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
         String jpql = "";
         CPersona personaRet = null;
 
-        // getSingleResult needs exactly one row. No match yields null, but two or more active rows
-        // sharing a CUIL throw and come back as CException.
+        // No match yields null; of two or more active rows sharing a CUIL, one is returned.
         jpql = " from " + CPersona.class.getName() + " persona ";
         jpql += " WHERE persona.perCuil = :perCuil";
         jpql += " AND persona.perEstado = 'A' ";
-        jpql += " GROUP BY persona.perCuil ";
 
         try {
             query = getEntityManager().createQuery(jpql);
             query.setParameter("perCuil", persona.getPerCuil());
+            query.setMaxResults(1);
 
-            // The GROUP BY on perCuil does not collapse duplicates for an entity select; several
-            // matching rows still raise NonUniqueResultException here.
             personaRet = (CPersona) query.getSingleResult();
         } catch (NoResultException ex) {
 			return null;

@@ -31,11 +31,12 @@ public class CPersonaHDAO implements IPersonaDAO {
 		hql = " from peldaria.framework.hibernate3.object.persona.CPersona persona ";
 		hql += " WHERE persona.perCuil = :perCuil";
 		hql += " AND persona.perEstado = 'A' ";
-		hql += " GROUP BY persona.perCuil ";
 		
 		try {
 			query= session.createQuery(hql);
 			query.setString("perCuil", persona.getPerCuil());
+			// of two or more active rows sharing a CUIL, one is returned
+			query.setMaxResults(1);
 			personaRet = (CPersona) query.uniqueResult();
 		}
 		catch (HibernateException ex) {

@@ -22,6 +22,7 @@ import java.util.Vector;
 import javax.persistence.Id;
 
 import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -436,13 +437,13 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
                         // Se intenta obtener el set del atributo mediante el mecanismo que este disponible
                         PropertyUtils.setNestedProperty(bean, idNameVector[1], row[indexId]);
                         // The id key is the value's toString(), so ids that are equal as text are
-                        // grouped together.
-                        idValue = row[indexId].toString();
+                        // grouped together; a null id gives no key.
+                        idValue = ObjectUtils.toString(row[indexId], null);
                     }
                 }
                 catch(NoSuchMethodException e) {
                     setPropertyWithManualreflection(bean, idNameVector[1], row[indexId]);
-                    idValue = row[indexId].toString();
+                    idValue = ObjectUtils.toString(row[indexId], null);
                 }
             }
             return idValue;

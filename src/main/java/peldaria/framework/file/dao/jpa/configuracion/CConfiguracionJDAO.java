@@ -13,9 +13,10 @@ public class CConfiguracionJDAO extends
 		IConfiguracionDAO {
 
 	/**
-	 * Static, so one configuration is shared by every instance. Once set, it is never read again.
+	 * Static, so one configuration is shared by every instance. It is set only once its properties
+	 * are read, so a failed read is tried again on the next call.
 	 */
-	private static CConfiguracion configuracion = null;
+	private static volatile CConfiguracion configuracion = null;
 
 	/**
 	 * Devuelve la información de configuración, de ser nula la lee de la base
@@ -47,10 +48,11 @@ public class CConfiguracionJDAO extends
 		try {
 			query = getEntityManager().createQuery(jpql);
 
-			configuracion = new CConfiguracion();
+			CConfiguracion leida = new CConfiguracion();
 			// getResultList runs the query here, so database errors surface here and are wrapped
 			// in CException.
-			configuracion.setPropiedades(query.getResultList());
+			leida.setPropiedades(query.getResultList());
+			configuracion = leida;
 		} catch (Exception ex) {
 			throw new CException(1, ex);
 		}
