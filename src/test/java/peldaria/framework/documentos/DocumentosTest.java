@@ -4,6 +4,7 @@ import peldaria.framework.TestDb;
 import peldaria.framework.error.CException;
 import peldaria.framework.file.business.archivo.CArchivoBusiness;
 import peldaria.framework.file.business.documento.CDocumentoBusiness;
+import peldaria.framework.file.dao.documento.CDocumentoHDAO;
 import peldaria.framework.file.estr.EArchivo;
 import peldaria.framework.file.estr.EDocumentoFiltro;
 import peldaria.framework.file.object.archivo.CArchivo;
@@ -135,6 +136,8 @@ public class DocumentosTest {
 		borrado.setEstado("E");
 		CDocumentoService.altaDocumento(borrado, contenido("3"));
 
+		// the DAO's findAll lists every document, deleted ones too
+		Assert.assertEquals(3, nombres(new CDocumentoHDAO().findAll()).size());
 		// newest upload first, deleted ones left out
 		Assert.assertEquals(List.of("p9-dos.p9x", "p9-uno.p9x"), nombres(CDocumentoService.findDocumentos()));
 		EDocumentoFiltro filtro = new EDocumentoFiltro();
