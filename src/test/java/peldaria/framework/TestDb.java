@@ -1,5 +1,9 @@
 package peldaria.framework;
 
+import peldaria.framework.hibernate.CHibernateUtil;
+import peldaria.framework.jpa.conf.CEntityManagerProvider;
+import peldaria.framework.jpa.conf.CJPAUtils;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
@@ -8,6 +12,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+
+import javax.persistence.EntityTransaction;
+
+import org.hibernate.Session;
 
 /**
  * Test helper: runs SQL on the database of the shipped settings, and picks the DAO family that
@@ -40,10 +48,50 @@ public class TestDb {
 		}
 	}
 
-	/** Sets a server variable for one connection only, e.g. "sql_mode = DEFAULT". */
-	public static void sesion(Connection c, String variable) throws SQLException {
+	/** A check to run while a server variable is set. */
+	public interface Accion {
+		void run() throws Exception;
+	}
+
+	/** Sets a server variable, e.g. "max_join_size = 1", for one connection only. */
+	private static void sesion(Connection c, String variable) throws SQLException {
 		try (Statement s = c.createStatement()) {
 			s.execute("SET SESSION " + variable);
+		}
+	}
+
+	/** The same variable back at the server's default. */
+	private static String porDefecto(String variable) {
+		return variable.substring(0, variable.indexOf('=')) + "= DEFAULT";
+	}
+
+	/**
+	 * Runs accion with a server variable set on the connection of the thread's Hibernate 2
+	 * session, then sets it back.
+	 */
+	public static void conVariableHibernate(String variable, Accion accion) throws Exception {
+		Connection c = CHibernateUtil.getSession().connection();
+		sesion(c, variable);
+		try {
+			accion.run();
+		} finally {
+			sesion(c, porDefecto(variable));
+		}
+	}
+
+	/**
+	 * The same on the connection of the thread's entity manager, held by a transaction that is
+	 * rolled back after.
+	 */
+	public static void conVariableJpa(String variable, Accion accion) throws Exception {
+		EntityTransaction tx = CJPAUtils.beginTransaction();
+		Session session = CEntityManagerProvider.getEntityManager().unwrap(Session.class);
+		session.doWork(c -> sesion(c, variable));
+		try {
+			accion.run();
+		} finally {
+			session.doWork(c -> sesion(c, porDefecto(variable)));
+			CJPAUtils.rollbackTransaction(tx);
 		}
 	}
 

@@ -6,7 +6,6 @@ import peldaria.framework.error.CException;
 import peldaria.framework.file.dao.configuracion.CConfiguracionHDAO;
 import peldaria.framework.file.dao.jpa.configuracion.CConfiguracionJDAO;
 import peldaria.framework.file.service.CAdministracionService;
-import peldaria.framework.hibernate.CHibernateUtil;
 import peldaria.framework.hibernate3.dao.campoAplicacion.CCampoAplicacionHDAO;
 import peldaria.framework.hibernate3.dao.categoria.CCategoriaHDAO;
 import peldaria.framework.hibernate3.dao.disciplinaDesagregada.CDisciplinaDesagregadaHDAO;
@@ -24,11 +23,8 @@ import peldaria.framework.hibernate3.object.escalafon.CEscalafon;
 import peldaria.framework.hibernate3.object.granArea.CGranAreaGlobal;
 import peldaria.framework.hibernate3.object.menu.CMenu;
 import peldaria.framework.hibernate3.service.menu.CMenuService;
-import peldaria.framework.jpa.conf.CEntityManagerProvider;
-import peldaria.framework.jpa.conf.CJPAUtils;
 
 import java.lang.reflect.Field;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -37,9 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.persistence.EntityTransaction;
-
-import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -130,13 +123,8 @@ public class CatalogosTest {
 		esperado.put("P10_BAJA", "");
 		Assert.assertEquals(esperado, CAdministracionService.darFuncionesUsuarioMap(usuario));
 		// also on a server that holds queries to the standard grouping rules
-		Connection conexion = CHibernateUtil.getSession().connection();
-		TestDb.sesion(conexion, TestDb.AGRUPACION_ESTANDAR);
-		try {
-			Assert.assertEquals(esperado, CAdministracionService.darFuncionesUsuarioMap(usuario));
-		} finally {
-			TestDb.sesion(conexion, "sql_mode = DEFAULT");
-		}
+		TestDb.conVariableHibernate(TestDb.AGRUPACION_ESTANDAR,
+				() -> Assert.assertEquals(esperado, CAdministracionService.darFuncionesUsuarioMap(usuario)));
 		for (String dao : new String[] {"HIB", "JPA"}) {
 			TestDb.daoActivo(dao);
 			Assert.assertTrue(dao, CAdministracionService.darConfiguracion().get("rutaRepositorio").endsWith("general"));
@@ -147,25 +135,10 @@ public class CatalogosTest {
 	@Test
 	public void configuracionReleidaTrasUnFallo() throws Exception {
 		TestDb.daoActivo("HIB");
-		Connection conexion = CHibernateUtil.getSession().connection();
-		TestDb.sesion(conexion, "max_join_size = 1");
-		try {
-			primeraLecturaFalla(CConfiguracionHDAO.class);
-		} finally {
-			TestDb.sesion(conexion, "max_join_size = DEFAULT");
-		}
+		TestDb.conVariableHibernate("max_join_size = 1", () -> primeraLecturaFalla(CConfiguracionHDAO.class));
 		Assert.assertTrue(CAdministracionService.darConfiguracion().get("rutaRepositorio").endsWith("general"));
-
 		TestDb.daoActivo("JPA");
-		EntityTransaction tx = CJPAUtils.beginTransaction();
-		Session session = CEntityManagerProvider.getEntityManager().unwrap(Session.class);
-		session.doWork(c -> TestDb.sesion(c, "max_join_size = 1"));
-		try {
-			primeraLecturaFalla(CConfiguracionJDAO.class);
-		} finally {
-			session.doWork(c -> TestDb.sesion(c, "max_join_size = DEFAULT"));
-			CJPAUtils.rollbackTransaction(tx);
-		}
+		TestDb.conVariableJpa("max_join_size = 1", () -> primeraLecturaFalla(CConfiguracionJDAO.class));
 		Assert.assertTrue(CAdministracionService.darConfiguracion().get("rutaRepositorio").endsWith("general"));
 	}
 

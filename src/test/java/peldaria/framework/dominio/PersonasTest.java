@@ -3,7 +3,6 @@ package peldaria.framework.dominio;
 import peldaria.auth.UsuarioRegistrado;
 import peldaria.framework.TestDb;
 import peldaria.framework.file.service.CTipoDocService;
-import peldaria.framework.hibernate.CHibernateUtil;
 import peldaria.framework.hibernate3.business.persona.CPersonaBusiness;
 import peldaria.framework.hibernate3.dao.jpa.CPersonaJDAO;
 import peldaria.framework.hibernate3.dao.persona.CPersonaHDAO;
@@ -12,7 +11,6 @@ import peldaria.framework.hibernate3.object.telefono.CTelefono;
 import peldaria.framework.jpa.conf.CEntityManagerProvider;
 import peldaria.framework.jpa.conf.CJPAUtils;
 
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -22,7 +20,6 @@ import java.util.List;
 
 import javax.persistence.EntityTransaction;
 
-import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -108,23 +105,11 @@ public class PersonasTest {
 	@Test
 	public void cuilConAgrupacionEstandar() throws Exception {
 		TestDb.daoActivo("HIB");
-		Connection conexion = CHibernateUtil.getSession().connection();
-		TestDb.sesion(conexion, TestDb.AGRUPACION_ESTANDAR);
-		try {
-			Assert.assertEquals("P6Gomez", new CPersonaBusiness().findByCuil(persona(null, null, "27600000011")).getPerApellido());
-		} finally {
-			TestDb.sesion(conexion, "sql_mode = DEFAULT");
-		}
+		TestDb.conVariableHibernate(TestDb.AGRUPACION_ESTANDAR,
+				() -> Assert.assertEquals("P6Gomez", new CPersonaBusiness().findByCuil(persona(null, null, "27600000011")).getPerApellido()));
 		TestDb.daoActivo("JPA");
-		EntityTransaction tx = CJPAUtils.beginTransaction();
-		Session session = CEntityManagerProvider.getEntityManager().unwrap(Session.class);
-		session.doWork(c -> TestDb.sesion(c, TestDb.AGRUPACION_ESTANDAR));
-		try {
-			Assert.assertEquals("P6Gomez", new CPersonaBusiness().findByCuil(persona(null, null, "27600000011")).getPerApellido());
-		} finally {
-			session.doWork(c -> TestDb.sesion(c, "sql_mode = DEFAULT"));
-			CJPAUtils.rollbackTransaction(tx);
-		}
+		TestDb.conVariableJpa(TestDb.AGRUPACION_ESTANDAR,
+				() -> Assert.assertEquals("P6Gomez", new CPersonaBusiness().findByCuil(persona(null, null, "27600000011")).getPerApellido()));
 	}
 
 	/** A phone registered through its constructor is a phone of the persona, not one of its mails. */
