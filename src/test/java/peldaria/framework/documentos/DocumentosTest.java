@@ -29,7 +29,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P9: documents, their rows in the database and their files on disk. */
+/** Documents, their rows in the database and their files on disk. */
 public class DocumentosTest {
 
 	private static File raiz;

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** P1: the business class gets the DAO that daoActivo names. */
+/** The business class gets the DAO that daoActivo names. */
 public class DaoSelectionTest {
 
 	@After

@@ -11,7 +11,7 @@ import net.sf.hibernate.Transaction;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** P3: CHDAOService insert, update, delete and finds inside CHibernateUtil transactions. */
+/** CHDAOService insert, update, delete and finds inside CHibernateUtil transactions. */
 public class HibernateBaseTest {
 
 	@Test

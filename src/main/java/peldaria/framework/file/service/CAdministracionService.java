@@ -39,9 +39,7 @@ public class CAdministracionService
 	
 	public static CConfiguracion darConfiguracion() throws CException
 	{
-		CConfiguracion configuracion = null;
 		CConfiguracionBusiness bConfiguracion = new CConfiguracionBusiness();
-		configuracion = bConfiguracion.darConfiguracion();
-		return configuracion;
+		return bConfiguracion.darConfiguracion();
 	}
 }

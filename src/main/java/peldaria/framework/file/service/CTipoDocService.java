@@ -12,8 +12,7 @@ public class CTipoDocService {
 	 */
 	public static Collection<String> darTipoDocGlobal() throws CException
 	{
-		CPersonaBusiness bPersonaSAS = new CPersonaBusiness();
-		Collection<String> col = bPersonaSAS.darTipoDocumentoGlobal();
-		return col;
+		CPersonaBusiness bPersona = new CPersonaBusiness();
+		return bPersona.darTipoDocumentoGlobal();
 	}
 }

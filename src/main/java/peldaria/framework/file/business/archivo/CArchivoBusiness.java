@@ -26,7 +26,7 @@ public class CArchivoBusiness extends AbstractBusiness<IArchivoDAO>{
 	 * @throws CException
 	 */
 	public CArchivo findById(Long id)throws CException {
-		return ((IArchivoDAO)getDao()).findById(id);
+		return getDao().findById(id);
 	}
 	
 	/**

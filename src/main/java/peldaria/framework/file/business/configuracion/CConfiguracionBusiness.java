@@ -27,9 +27,7 @@ public class CConfiguracionBusiness extends AbstractBusiness<IConfiguracionDAO>{
 	 */
 	public CConfiguracion darConfiguracion()throws CException {
 		// Returns whatever the DAO returns, which may be null.
-		CConfiguracion conf = null;
-		conf = getDao().getConfiguracion();
-		return conf;
+		return getDao().getConfiguracion();
 	}
 	
 }

@@ -46,11 +46,11 @@ public class CDocumentoBusiness extends AbstractBusiness<IDocumentoDAO> {
 	}
 	
 	public void altaDocumento(CDocumento documento)throws CException{
-		 ((IDocumentoDAO)getDao()).saveEntity(documento);
+		getDao().saveEntity(documento);
 	}
 	
 	public void modificacionDocumento(CDocumento documento)throws CException{
-		 ((IDocumentoDAO)getDao()).updateEntity(documento);
+		getDao().updateEntity(documento);
 	}
 	
 	

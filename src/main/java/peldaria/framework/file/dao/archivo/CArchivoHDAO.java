@@ -10,6 +10,7 @@ public class CArchivoHDAO extends AbstractArchivoDAO {
 	 * Each call builds a new configuration DAO; they all share one static cached configuration.
 	 */
 	public IConfiguracionDAO getConfiguracionDAO() {
-		return new CConfiguracionHDAO();	}
+		return new CConfiguracionHDAO();
+	}
 
 }

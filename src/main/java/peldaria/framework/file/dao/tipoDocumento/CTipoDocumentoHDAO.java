@@ -72,8 +72,7 @@ public class CTipoDocumentoHDAO extends CHDAOService implements ITipoDocumentoDA
 	public CTipoDocumento findById(Long id) throws CException {
 		// The empty instance only tells the inherited findById which entity class to load. The id
 		// supplies the key.
-		CTipoDocumento object = new CTipoDocumento();
-		return (CTipoDocumento) findById(object, id);
+		return (CTipoDocumento) findById(new CTipoDocumento(), id);
 	}
 
 	/**

@@ -35,11 +35,8 @@ public class CExtension {
 		return contentType;
 	}
 
-	/**
-	 * The parameter is stored as the name.
-	 */
-	public void setNombre(String descripcion) {
-		this.nombre = descripcion;
+	public void setNombre(String nombre) {
+		this.nombre = nombre;
 	}
 
 	public void setId(Long id) {

@@ -15,18 +15,18 @@ public class CTipoDocumentoJDAO extends
 
 	@Override
 	public Collection<CTipoDocumento> findTiposHabilitados() throws CException {
-		String hql = "";
+		String jpql = "";
 		Query query = null;
 
-		hql = " FROM "+ CTipoDocumento.class.getName() +" tipo ";
-		hql += " WHERE tipo.habilitado = true ";
-		hql += " ORDER BY tipo.codigo ";
+		jpql = " FROM "+ CTipoDocumento.class.getName() +" tipo ";
+		jpql += " WHERE tipo.habilitado = true ";
+		jpql += " ORDER BY tipo.codigo ";
 
 		try {
-			query = getEntityManager().createQuery(hql);
+			query = getEntityManager().createQuery(jpql);
 
-			// Unchecked cast of the raw result list. The list is empty when no type is enabled.
-			return (Collection<CTipoDocumento>) query.getResultList();
+			// The list is empty when no type is enabled.
+			return query.getResultList();
 		} catch (Exception ex) {
 			throw new CException(1, ex);
 		}
@@ -36,16 +36,16 @@ public class CTipoDocumentoJDAO extends
 	public CTipoDocumento findTipoDocumentoByDescripcion(String descripcion)
 			throws CException {
 
-		String hql = "";
+		String jpql = "";
 		Query query = null;
 
-		hql = " FROM "+ CTipoDocumento.class.getName() +" tipo ";
+		jpql = " FROM "+ CTipoDocumento.class.getName() +" tipo ";
 		// Only enabled types are searched, so a disabled type with this description yields null.
-		hql += " WHERE tipo.habilitado = true and tipo.descripcion = :descripcion ";
-		hql += " ORDER BY tipo.codigo ";
+		jpql += " WHERE tipo.habilitado = true and tipo.descripcion = :descripcion ";
+		jpql += " ORDER BY tipo.codigo ";
 
 		try {
-			query = getEntityManager().createQuery(hql);
+			query = getEntityManager().createQuery(jpql);
 			query.setParameter("descripcion", descripcion);
 
 			// Two enabled types sharing the description throw NonUniqueResultException, which is
