@@ -38,7 +38,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P7 academic catalogs, P8 menu, P10 administration. */
+/** Academic catalogs, the menu and the administration service. */
 public class CatalogosTest {
 
 	@BeforeClass

@@ -17,7 +17,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P5: lugares de trabajo, through the service and both DAOs. */
+/** Lugares de trabajo, through the service and both DAOs. */
 public class LugaresDeTrabajoTest {
 
 	@BeforeClass

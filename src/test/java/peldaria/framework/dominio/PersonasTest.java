@@ -25,7 +25,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P6: personas through CPersonaBusiness in both forms, the static searches and CTipoDocService. */
+/** Personas through CPersonaBusiness in both forms, the static searches and CTipoDocService. */
 public class PersonasTest {
 
 	@BeforeClass

@@ -20,7 +20,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** P4: the geography lookups, in their Hibernate 2 and JPA forms. */
+/** The geography lookups, in their Hibernate 2 and JPA forms. */
 public class GeografiaTest {
 
 	@BeforeClass

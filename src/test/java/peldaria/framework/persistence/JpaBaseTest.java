@@ -19,7 +19,7 @@ import javax.persistence.EntityTransaction;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** P2: CJDAOBaseBean CRUD and ordered finds inside CJPAUtils transactions, and CJPABatch. */
+/** CJDAOBaseBean CRUD and ordered finds inside CJPAUtils transactions, and CJPABatch. */
 public class JpaBaseTest {
 
 	private static CTipoDocumento tipo(String codigo) {

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** U12: rows of a Hibernate projection become beans, nested paths included. */
+/** Rows of a Hibernate projection become beans, nested paths included. */
 public class RowTransformerTest {
 
 	@Test

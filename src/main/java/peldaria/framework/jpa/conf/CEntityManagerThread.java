@@ -11,7 +11,7 @@ public class CEntityManagerThread {
     private static ThreadLocal<EntityManager> threadLocal = new ThreadLocal<EntityManager>();
 
     public static EntityManager getEntityManager() {
-        return (EntityManager) threadLocal.get();
+        return threadLocal.get();
     }
 
     public static void setEntityManager(EntityManager em) {

@@ -85,8 +85,7 @@ public abstract class CJDAOBaseBean <T, ID extends Serializable> implements IJDA
             // Uses the fully qualified class name as the entity name in the query.
             String clase = this.getPersistentClass().getName();
             Query query =getEntityManager().createQuery(new StringBuilder("FROM ").append(clase).toString());
-            List<T> list = query.getResultList();
-            return list;
+            return query.getResultList();
         } catch (Exception ex) {
             throw new CException(1, ex);
         }
@@ -98,8 +97,7 @@ public abstract class CJDAOBaseBean <T, ID extends Serializable> implements IJDA
             String clase = this.getPersistentClass().getName();
             Query query = getEntityManager().createQuery(new StringBuilder("FROM "). 
             		     append(clase).append(" alias ORDER BY alias.").append(orderByField(orderBy)).toString());
-            List<T> list = query.getResultList();
-            return list;
+            return query.getResultList();
         } catch (Exception ex) {
             throw new CException(1, ex);
         }
@@ -123,8 +121,7 @@ public abstract class CJDAOBaseBean <T, ID extends Serializable> implements IJDA
             	}
 			}            
             Query query = getEntityManager().createQuery(jql.toString());
-            List<T> list = query.getResultList();
-            return list;
+            return query.getResultList();
         } catch (Exception ex) {
             throw new CException(1, ex);
         }
@@ -133,7 +130,7 @@ public abstract class CJDAOBaseBean <T, ID extends Serializable> implements IJDA
     public T findById(ID id) throws CException  {
         try {
             // Returns null when no row has this id.
-            return (T) getEntityManager().find(getPersistentClass(), id);            
+            return getEntityManager().find(getPersistentClass(), id);            
         } catch (Exception ex) {
         	throw new CException(1, ex);
         }

@@ -6,6 +6,7 @@ import peldaria.framework.hibernate3.object.lugarDeTrabajo.CLugarDeTrabajo;
 import peldaria.framework.hibernate3.object.pais.CPais;
 import peldaria.framework.jpa.conf.CEntityManagerProvider;
 import peldaria.framework.jpa.repository.CJDAOBaseBean;
+import peldaria.framework.util.constantes.CConstantes;
 
 import java.util.Collection;
 
@@ -139,7 +140,7 @@ public class CLugarDeTrabajoJDAO extends CJDAOBaseBean<CLugarDeTrabajo, String> 
 	 */
 	public Collection<CLugarDeTrabajo> findOrganismosGlobalLikeDescripcionSigla(String descripcionOrganismo, Collection ltrCodigos) throws CException{
 		CPais pais = new CPais();
-		pais.setCodigo("1");
+		pais.setCodigo(CConstantes.paisArgentina);
 		StringBuilder jpql = new StringBuilder("");
 		jpql.append(" FROM ").append(CLugarDeTrabajo.class.getName()).append(" as ltr ");
 		jpql.append(" WHERE ltr.pais = (:pais) ");

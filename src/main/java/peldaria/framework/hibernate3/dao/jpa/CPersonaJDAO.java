@@ -116,16 +116,16 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
 	public static CPersona findByLegajo(CPersona persona) throws CException {
 
         Query query = null;
-        String hql = "";
+        String jpql = "";
         CPersona personaRet = null;
-        EntityManager session = CEntityManagerProvider.getEntityManager();
+        EntityManager em = CEntityManagerProvider.getEntityManager();
 
-        hql = " from " + CPersona.class.getName() + " persona ";
-        hql += " WHERE persona.perLegajo = :perLegajo";
-        hql += " AND persona.perEstado = 'A' ";
+        jpql = " from " + CPersona.class.getName() + " persona ";
+        jpql += " WHERE persona.perLegajo = :perLegajo";
+        jpql += " AND persona.perEstado = 'A' ";
 
         try {
-            query = session.createQuery(hql);
+            query = em.createQuery(jpql);
             // The legajo is bound as a primitive long, so perLegajo must map to a Long field.
             query.setParameter("perLegajo", persona.getPerLegajo().longValue());
 
@@ -141,18 +141,18 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
 	public static CPersona findByLegajoAllEstado(CPersona persona) throws CException {
 
         Query query = null;
-        String hql = "";
+        String jpql = "";
         CPersona personaRet = null;
-        EntityManager session = CEntityManagerProvider.getEntityManager();
+        EntityManager em = CEntityManagerProvider.getEntityManager();
 
-        hql = " from " + CPersona.class.getName() + " persona ";
-        hql += " WHERE persona.perLegajo = :perLegajo ";
+        jpql = " from " + CPersona.class.getName() + " persona ";
+        jpql += " WHERE persona.perLegajo = :perLegajo ";
         // Accepts active ('A') and 'B' rows. Any other perEstado is treated as not found, which
         // also throws.
-        hql += " AND (persona.perEstado = 'A' OR persona.perEstado = 'B') ";
+        jpql += " AND (persona.perEstado = 'A' OR persona.perEstado = 'B') ";
 
         try {
-            query = session.createQuery(hql);
+            query = em.createQuery(jpql);
             query.setParameter("perLegajo", persona.getPerLegajo().longValue());
 
             personaRet = (CPersona) query.getSingleResult();
@@ -191,17 +191,17 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
   	public static Collection<CPersona> findByApellido(CPersona p) throws CException {
 
           Query query = null;
-          String hql = "";
+          String jpql = "";
           Collection<CPersona> personaRet = null;
-          EntityManager session = CEntityManagerProvider.getEntityManager();
+          EntityManager em = CEntityManagerProvider.getEntityManager();
 
-          hql = " from " + CPersona.class.getName() + " persona ";
+          jpql = " from " + CPersona.class.getName() + " persona ";
           // Exact match on apellido, not a prefix search.
-          hql += " WHERE persona.perApellido = :apellido ";
-          hql += " AND persona.perEstado = 'A' ";
+          jpql += " WHERE persona.perApellido = :apellido ";
+          jpql += " AND persona.perEstado = 'A' ";
 
           try {
-              query = session.createQuery(hql);
+              query = em.createQuery(jpql);
               query.setParameter("apellido", p.getPerApellido());
               personaRet =  query.getResultList();
           } catch (Exception ex) {
@@ -219,25 +219,25 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
 	public static Collection<CPersona> findPersonaByTipoDocNroDocCuit(String tipoDoc, String nroDoc, String cuit ) throws CException {
 
            Query query = null;
-           String hql = "";
+           String jpql = "";
            Collection<CPersona> personas = null;
 
-           hql = " from " + CPersona.class.getName() + " persona ";
-           hql += " WHERE persona.perEstado = 'A' ";
+           jpql = " from " + CPersona.class.getName() + " persona ";
+           jpql += " WHERE persona.perEstado = 'A' ";
            // The same null checks decide both the JPQL fragments and the bound parameters. Add or
            // remove them in pairs, or the query will have an unbound or unknown parameter.
            if (tipoDoc != null) {
-           	hql += " AND persona.perTipoDoc = :perTipoDoc";
+           	jpql += " AND persona.perTipoDoc = :perTipoDoc";
            }
            if ( nroDoc != null ) {
         	   // Leading zeros are ignored here too, as in findByDNI.
-        	   hql += " AND TRIM(LEADING '0' FROM persona.perNumDoc) = TRIM(LEADING '0' FROM :perNumDoc)";
+        	   jpql += " AND TRIM(LEADING '0' FROM persona.perNumDoc) = TRIM(LEADING '0' FROM :perNumDoc)";
            }
            if ( cuit != null ) {
-        	   hql += " AND persona.perCuil = :perCuil";
+        	   jpql += " AND persona.perCuil = :perCuil";
            }
            try {
-               query = CEntityManagerProvider.getEntityManager().createQuery(hql);
+               query = CEntityManagerProvider.getEntityManager().createQuery(jpql);
                if (tipoDoc != null) {
                	query.setParameter("perTipoDoc", tipoDoc);
                }
@@ -263,23 +263,23 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
        public static Collection findAllExistPerLegajo(Collection perLegajos, boolean habilitadosOnly) throws CException {
 
            Query query = null;
-           String hql = "";
+           String jpql = "";
            Collection<CPersona> personaRet = null;
-           EntityManager session = CEntityManagerProvider.getEntityManager();
+           EntityManager em = CEntityManagerProvider.getEntityManager();
 
            // An empty perLegajos adds no IN clause, so the result is every persona with a legajo,
            // not an empty list. An empty IN list would be invalid JPQL.
-           hql = " from " + CPersona.class.getName() + " persona where persona.perLegajo is not null ";
+           jpql = " from " + CPersona.class.getName() + " persona where persona.perLegajo is not null ";
            // perLegajos must not be null; isEmpty() is called outside the try, so a null throws
            // NullPointerException rather than CException.
            if (!perLegajos.isEmpty())
-        	   hql += " AND  persona.perLegajo in (:perLegajos) ";
+        	   jpql += " AND  persona.perLegajo in (:perLegajos) ";
            if (habilitadosOnly)
-        	   hql += " AND persona.perEstado = 'A' ";
-           hql += " order by persona.perApellido ";
+        	   jpql += " AND persona.perEstado = 'A' ";
+           jpql += " order by persona.perApellido ";
 
            try {
-               query = session.createQuery(hql);
+               query = em.createQuery(jpql);
                if (!perLegajos.isEmpty())
             	   query.setParameter("perLegajos", perLegajos);
                personaRet =  query.getResultList();
@@ -295,21 +295,21 @@ public class CPersonaJDAO extends CJDAOBaseBean<CPersona, Long> implements IPers
         public static Collection findAllLikeApellidoNoExistPerLegajo(CPersona p, Collection perLegajos, boolean habilitadosOnly) throws CException {
 
            Query query = null;
-           String hql = "";
+           String jpql = "";
            // Built before the try, so a null p throws NullPointerException directly.
            String apellido = p.getPerApellido() + "%";
            Collection<CPersona> personaRet = null;
-           EntityManager session = CEntityManagerProvider.getEntityManager();
+           EntityManager em = CEntityManagerProvider.getEntityManager();
 
-           hql = " from " + CPersona.class.getName() + " persona where persona.perApellido like :apellido ";
+           jpql = " from " + CPersona.class.getName() + " persona where persona.perApellido like :apellido ";
            if (!perLegajos.isEmpty())
-        	   hql += " AND  persona.perLegajo not in (:perLegajos) ";
+        	   jpql += " AND  persona.perLegajo not in (:perLegajos) ";
            if (habilitadosOnly)
-        	   hql += " AND persona.perEstado = 'A' ";
-           hql += " order by persona.perApellido ";
+        	   jpql += " AND persona.perEstado = 'A' ";
+           jpql += " order by persona.perApellido ";
 
            try {
-               query = session.createQuery(hql);
+               query = em.createQuery(jpql);
                query.setParameter("apellido", apellido);
                if (!perLegajos.isEmpty())
             	   query.setParameter("perLegajos", perLegajos);

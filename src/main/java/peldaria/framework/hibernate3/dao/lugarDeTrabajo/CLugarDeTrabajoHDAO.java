@@ -6,6 +6,7 @@ import peldaria.framework.hibernate.CHibernateUtil;
 import peldaria.framework.hibernate3.dao.interfaces.ILugarDeTrabajoDAO;
 import peldaria.framework.hibernate3.object.lugarDeTrabajo.CLugarDeTrabajo;
 import peldaria.framework.hibernate3.object.pais.CPais;
+import peldaria.framework.util.constantes.CConstantes;
 
 import java.util.Collection;
 import java.util.List;
@@ -118,7 +119,7 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 		// A transient CPais holding only the codigo is enough for the equality criterion on the
 		// association.
 		CPais pais = new CPais();
-		pais.setCodigo("1");
+		pais.setCodigo(CConstantes.paisArgentina);
 		Session session = CHibernateUtil.getSession();	
 		try {
 			crit = session.createCriteria(CLugarDeTrabajo.class);			
@@ -142,7 +143,7 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 		Collection colLtr = null;
 		Criteria crit = null;
 		CPais pais = new CPais();
-		pais.setCodigo("1");
+		pais.setCodigo(CConstantes.paisArgentina);
 		Session session = CHibernateUtil.getSession();	
 		try {
 			crit = session.createCriteria(CLugarDeTrabajo.class);

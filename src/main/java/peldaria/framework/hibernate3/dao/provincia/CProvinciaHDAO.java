@@ -26,7 +26,7 @@ public class CProvinciaHDAO extends CHDAOService {
     throws CException {
         Query query = null;
         String hql = "";
-        Collection colPaises = null;
+        Collection colProvincias = null;
         Session session = CHibernateUtil.getSession();
         hql = " from peldaria.framework.hibernate3.object.provincia.CProvincia prov ";
         hql += " WHERE prov.pais = :pais ";
@@ -34,8 +34,8 @@ public class CProvinciaHDAO extends CHDAOService {
             query = session.createQuery(hql);
             // setEntity binds the entity by its identifier, so the passed CPais must carry its id.
             query.setEntity("pais", pais);
-            colPaises = (Collection) query.list();
-            return colPaises;
+            colProvincias = query.list();
+            return colProvincias;
         } catch (HibernateException ex) {
             ex.printStackTrace();
             throw new CException(1, ex);
@@ -56,7 +56,7 @@ public class CProvinciaHDAO extends CHDAOService {
         try {
             query = session.createQuery(hql);
             query.setEntity("provincia", provincia);
-            colPartidos = (Collection) query.list();
+            colPartidos = query.list();
             return colPartidos;
         } catch (HibernateException ex) {
             ex.printStackTrace();
@@ -72,15 +72,15 @@ public class CProvinciaHDAO extends CHDAOService {
     throws CException {
         Query query = null;
         String hql = "";
-        Collection colPaises = null;
+        Collection colLocalidades = null;
         Session session = CHibernateUtil.getSession();
         hql = " from peldaria.framework.hibernate3.object.localidad.CLocalidad loc ";
         hql += " WHERE loc.partido = :partido ";
         try {
             query = session.createQuery(hql);
             query.setEntity("partido", partido);
-            colPaises = (Collection) query.list();
-            return colPaises;
+            colLocalidades = query.list();
+            return colLocalidades;
         } catch (HibernateException ex) {
             ex.printStackTrace();
             throw new CException(1, ex);

@@ -49,7 +49,7 @@ public class CHibernateRowTransformer<T> implements IRowTransformer<T> {
                             PropertyUtils.setProperty(bean, attributeNames[j],
                                     row[j]);
                         }catch (NoSuchMethodException e){
-                            this.setPropertyWithManualreflection(bean, attributeNames[j],
+                            this.setPropertyWithManualReflection(bean, attributeNames[j],
                                     row[j]);
                         }
                     }
@@ -71,7 +71,7 @@ public class CHibernateRowTransformer<T> implements IRowTransformer<T> {
      * Walks a dotted path recursively and sets the last segment reflectively. For "a.b", the code
      * resolves property a, then sets b on it.
      */
-    private void setPropertyWithManualreflection(Object bean,
+    private void setPropertyWithManualReflection(Object bean,
             String propertyName, Object propertyValue) throws CException {
         try {
             int dotIndex = propertyName.indexOf(".");
@@ -86,17 +86,17 @@ public class CHibernateRowTransformer<T> implements IRowTransformer<T> {
                 if (newBean == null) {
                     newBean = attributeClass.newInstance();
                 }
-                this.setPropertyWithManualreflection(newBean, newFieldName,
+                this.setPropertyWithManualReflection(newBean, newFieldName,
                         propertyValue);
             } else {
                 // The setter is looked up using the value's exact class, so a setter that takes a
                 // supertype or a primitive is not found and NoSuchMethodException is raised.
-                Method methodSetId = bean.getClass().getMethod(
+                Method setter = bean.getClass().getMethod(
                         new StringBuilder("set").append(StringUtils
                                 .capitalize(Introspector
                                         .decapitalize(propertyName)))
                                 .toString(), propertyValue.getClass());
-                methodSetId.invoke(bean, propertyValue);
+                setter.invoke(bean, propertyValue);
             }
 
         } catch (IllegalAccessException e) {
@@ -131,8 +131,7 @@ public class CHibernateRowTransformer<T> implements IRowTransformer<T> {
     private String[] extractColumns(String hqlQuery) {
         String columnas = hqlQuery.substring(hqlQuery.indexOf("SELECT")
                 + "SELECT".length(), hqlQuery.indexOf("FROM"));
-        String[] aColumnasFind = columnas.split(",");
-        return aColumnasFind;
+        return columnas.split(",");
     }
 
     /**

@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface IRowTransformer<T> {
      public List<T> find(String hqlQuery, Iterator<Object[]> iter) throws CException ;
-     public List<T> find(String hqlQuery, Iterator<Object[]> iter, Class bean) throws CException ;
+     public List<T> find(String hqlQuery, Iterator<Object[]> iter, Class beanClass) throws CException ;
 }

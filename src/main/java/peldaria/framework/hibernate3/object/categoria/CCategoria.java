@@ -42,8 +42,8 @@ public class CCategoria {
     return id;
   }
 
-  public void setId(CCategoriaId id1) {
-    this.id = id1;
+  public void setId(CCategoriaId id) {
+    this.id = id;
   }
 
   /**
@@ -58,8 +58,8 @@ public class CCategoria {
   public CEscalafon getEscalafon() {
     return escalafon;
   }
-  public void setEscalafon(CEscalafon escalafon1) {
-    escalafon = escalafon1;
+  public void setEscalafon(CEscalafon escalafon) {
+    this.escalafon = escalafon;
   }
   /**
    * This is a read-only mirror of categ_codigo from the key. setCodigo does not change what is

@@ -30,8 +30,7 @@ public class CLugarDeTrabajoService {
 		CLugarTrabajoBusiness bltr = new CLugarTrabajoBusiness();
 		// The result is returned exactly as the business layer builds it. Filtering by enabled
 		// status depends on habilitadosOnly.
-		Collection<CLugarDeTrabajo> result = bltr.findAllByCodigo(ltrCodigos, habilitadosOnly);
-		return result;
+		return bltr.findAllByCodigo(ltrCodigos, habilitadosOnly);
 	}
 	
 	/**
@@ -47,8 +46,7 @@ public class CLugarDeTrabajoService {
 		// Matching on desc is done entirely by CLugarTrabajoBusiness; this method adds no
 		// filtering of its own.
 		CLugarTrabajoBusiness bltr = new CLugarTrabajoBusiness();
-		Collection<CLugarDeTrabajo> result = bltr.findByDescripcion(desc);
-		return result;
+		return bltr.findByDescripcion(desc);
 	}
 
 }

@@ -138,7 +138,6 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
 	{
 		try
         {
-			String property = "";
 			Map<String, Object> mapObject = new HashMap<String, Object>();
 			while(iter.hasNext())
             {
@@ -209,7 +208,7 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
                     catch(NoSuchMethodException e) {
                         // When PropertyUtils finds no suitable accessor, this falls back to a
                         // setter looked up directly by the value's class.
-                        setPropertyWithManualreflection(bean, property, row[j]);
+                        setPropertyWithManualReflection(bean, property, row[j]);
                     }
                 }
             }
@@ -375,7 +374,7 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
                     }
                     catch (NoSuchMethodException e)
                     {
-                        setPropertyWithManualreflection(beanOfCollection, property, row[tupla.getFirstObject()]);
+                        setPropertyWithManualReflection(beanOfCollection, property, row[tupla.getFirstObject()]);
                     }
 
                 }
@@ -442,7 +441,7 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
                     }
                 }
                 catch(NoSuchMethodException e) {
-                    setPropertyWithManualreflection(bean, idNameVector[1], row[indexId]);
+                    setPropertyWithManualReflection(bean, idNameVector[1], row[indexId]);
                     idValue = ObjectUtils.toString(row[indexId], null);
                 }
             }
@@ -696,7 +695,7 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
      * @param propertyValue valor a asignar a la propiedad <i>propertyName</i> del objeto <i>bean</i>
      * @throws CException tipo de error para todo caso de excepciones
      */
-    private void setPropertyWithManualreflection(Object bean, String propertyName, Object propertyValue) throws CException
+    private void setPropertyWithManualReflection(Object bean, String propertyName, Object propertyValue) throws CException
     {
         try
         {
@@ -712,15 +711,15 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
                 Object newBean = PropertyUtils.getProperty(bean, property);
                 if(newBean == null)
                     newBean = (attributeClass).newInstance();
-                setPropertyWithManualreflection(newBean, newFieldName, propertyValue);
+                setPropertyWithManualReflection(newBean, newFieldName, propertyValue);
             }
             else
             {
                 // Se obtiene la operacion set y se le invoca.
                 // No se debe controlar que exista un metodo get previo ya que es mediante el <b>set</b> que se define
                 // que el atributo exista
-                Method methodSetId = bean.getClass().getMethod("set" + StringUtils.capitalize(Introspector.decapitalize(propertyName)), propertyValue.getClass());
-                methodSetId.invoke(bean, propertyValue);
+                Method setter = bean.getClass().getMethod("set" + StringUtils.capitalize(Introspector.decapitalize(propertyName)), propertyValue.getClass());
+                setter.invoke(bean, propertyValue);
             }
         }
         catch(IllegalAccessException e) {
@@ -775,8 +774,7 @@ public class JPARowTransformer<T> implements IRowTransformer<T>
         // the search is case-sensitive, so both keywords must appear in upper case. For example,
         // "SELECT u_id, u_roles_name FROM ..." gives ["u_id", " u_roles_name"].
         String columnas = hqlQuery.substring(hqlQuery.indexOf("SELECT") + "SELECT".length(), hqlQuery.indexOf("FROM"));
-        String aColumnasFind[] = columnas.split(",");
-        return aColumnasFind;
+        return columnas.split(",");
     }
 
     /**
