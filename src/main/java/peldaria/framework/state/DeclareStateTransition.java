@@ -127,7 +127,7 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 					A aTransition = method.getAnnotation(annotationClass);
 					
 					E estadoAnalizar = darEstadoAnalizar(aTransition);
-					T transicionAnalizar = darTransicionAnalizar(aTransition);;
+					T transicionAnalizar = darTransicionAnalizar(aTransition);
 					
 					
 					// The annotated state is compared first, so a darEstadoAnalizar returning null
@@ -186,7 +186,7 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 					A aTransition = method.getAnnotation(annotationClass);
 					
 					E estadoAnalizar = darEstadoAnalizar(aTransition);
-					T transicionAnalizar = darTransicionAnalizar(aTransition);;
+					T transicionAnalizar = darTransicionAnalizar(aTransition);
 					
 					
 					if (estadoAnalizar.equals(estadoActual) && transicion.equals(transicionAnalizar)) {
@@ -237,7 +237,7 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 	public List<E> immediatePreviousStates(E estadoActual) throws CException {
 		// Deprecated because each annotated method runs on a freshly built empty model, which
 		// requires a public no-argument constructor on M.
-		List<E> previewStates = new ArrayList<>();
+		List<E> estadosPrevios = new ArrayList<>();
 		try {
 			Class<?> transitionClass = getClass();
 
@@ -259,13 +259,13 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 
 						// Self-loops, where the source equals the target, are excluded, and a source
 						// reached through several transitions is listed once.
-						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual) && !previewStates.contains(estadoPrevio)) {
-							previewStates.add(estadoPrevio);
+						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual) && !estadosPrevios.contains(estadoPrevio)) {
+							estadosPrevios.add(estadoPrevio);
 						}
 					}
 				}
 			}
-			return previewStates;
+			return estadosPrevios;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -284,7 +284,7 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 	@SuppressWarnings("unchecked")
 	public List<E> immediatePreviousStates(M model, E estadoActual) throws CException {
 		// Unlike the deprecated version, null results are skipped instead of failing.
-		List<E> previewStates = new ArrayList<>();
+		List<E> estadosPrevios = new ArrayList<>();
 		try {
 			Class<?> transitionClass = getClass();
 
@@ -306,13 +306,13 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 
 						E estadoPrevio = darEstadoAnalizar(aTransition);
 
-						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual) && !previewStates.contains(estadoPrevio)) {
-							previewStates.add(estadoPrevio);
+						if (!estadoPrevio.equals(estadoProximo) && !estadoPrevio.equals(estadoActual) && !estadosPrevios.contains(estadoPrevio)) {
+							estadosPrevios.add(estadoPrevio);
 						}
 					}
 				}
 			}
-			return previewStates;
+			return estadosPrevios;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -323,24 +323,24 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 	/**
 	 *
 	 * @param model objeto que guarda el estado
-	 * @param previewStates Lista en la que se almacenan todos los estados previos
+	 * @param estadosPrevios Lista en la que se almacenan todos los estados previos
 	 * @param estado el estado a buscar sus estados previos
 	 * @param estadoInicial este es el estado desde donde arranque la busqueda de estados previos. Se excluye de los
 	 *                      estados previos encontrados
 	 * @throws CException Exception generica de la aplicacion
 	 */
-	private void previousStateRecursive(M model, List<E> previewStates, E estado, E estadoInicial) throws CException {
+	private void previousStateRecursive(M model, List<E> estadosPrevios, E estado, E estadoInicial) throws CException {
 		// Depth-first walk backwards. Removing states already collected is what stops the
 		// recursion on cyclic graphs.
-		List<E> inmediatePreviewState = immediatePreviousStates(model, estado);
+		List<E> estadosPreviosInmediatos = immediatePreviousStates(model, estado);
 		//eliminar los estados que ya estan en la lista
-		inmediatePreviewState.removeAll(previewStates);
+		estadosPreviosInmediatos.removeAll(estadosPrevios);
 		//eliminar el estado donde busque los estados previos inmediatos
-		inmediatePreviewState.remove(estadoInicial);
-		previewStates.addAll(inmediatePreviewState);
-		if(!inmediatePreviewState.isEmpty()){
-			for(E e: inmediatePreviewState){
-				previousStateRecursive(model, previewStates, e, estadoInicial);
+		estadosPreviosInmediatos.remove(estadoInicial);
+		estadosPrevios.addAll(estadosPreviosInmediatos);
+		if(!estadosPreviosInmediatos.isEmpty()){
+			for(E e: estadosPreviosInmediatos){
+				previousStateRecursive(model, estadosPrevios, e, estadoInicial);
 			}
 		}
 	}
@@ -354,11 +354,11 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 	 */
 	@Deprecated
 	public List<E> previousStates(E estadoActual) throws CException {
-		List<E> previewStates = new ArrayList<>();
+		List<E> estadosPrevios = new ArrayList<>();
 		// Starting state passed as estadoInicial too, so it never appears in its own result even
 		// when reachable through a cycle.
-		previousStateRecursive(null, previewStates, estadoActual, estadoActual);
-		return previewStates;
+		previousStateRecursive(null, estadosPrevios, estadoActual, estadoActual);
+		return estadosPrevios;
 	}
 
 	/**
@@ -370,9 +370,9 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 	 * @throws CException
 	 */
 	public List<E> previousStates(M model, E estadoActual) throws CException {
-		List<E> previewStates = new ArrayList<>();
-		previousStateRecursive(model, previewStates, estadoActual, estadoActual);
-		return previewStates;
+		List<E> estadosPrevios = new ArrayList<>();
+		previousStateRecursive(model, estadosPrevios, estadoActual, estadoActual);
+		return estadosPrevios;
 	}
 
 
@@ -387,7 +387,6 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 		Collection<T> transiciones = new ArrayList<>();
 		Class<?> transitionClass = getClass();
 		
-		E estadoProximo = null;
 		Method[] metodos = transitionClass.getDeclaredMethods();
 		
 		for (Method method : metodos) {
@@ -400,7 +399,7 @@ public abstract class DeclareStateTransition<E,M,T,A extends Annotation> extends
 					A aTransition = method.getAnnotation(annotationClass);
 					
 					E estadoAnalizar = darEstadoAnalizar(aTransition);
-					T transicionAnalizar = darTransicionAnalizar(aTransition);;
+					T transicionAnalizar = darTransicionAnalizar(aTransition);
 					
 					
 					if (estadoAnalizar.equals(estadoActual)) {

@@ -84,7 +84,7 @@ public abstract class StateTransition<E, M, T> implements
 	 * @throws CException
 	 */
 	@Override
-	public boolean isTransitionAllow(E estadoActual, M objectEvaluar, T transaction) throws CException {
+	public boolean isTransitionAllow(E estadoActual, M objectEvaluar, T transicion) throws CException {
 
 		// The first triplet with a matching transition whose strategy is null or approves wins;
 		// order in the list matters.
@@ -102,7 +102,7 @@ public abstract class StateTransition<E, M, T> implements
 				for (Triplet<IStateStrategy<E, M, T>, E, T> tupla : listaValores) {
 					
 					// si la transacion del tripleta igual a la transicion
-					if (tupla.getValue2().equals(transaction)) {
+					if (tupla.getValue2().equals(transicion)) {
 
 						//si la estrategia es null, por default la transicion se acepta
 						if (tupla.getValue0() == null) {
@@ -132,7 +132,7 @@ public abstract class StateTransition<E, M, T> implements
 	@Override
 	public E nextState(E estadoActual, M objectEvaluar, T transicion) throws CException {
 		//se crea un objeto que sera el retorno de la transicion
-		E object = null;
+		E estadoProximo = null;
 		//busco el estado en el mapa de estrategia y transiciones
 		List<Triplet<IStateStrategy<E, M, T>, E, T>> listaValores = mapaTransiciones.get(estadoActual);
 		
@@ -150,14 +150,14 @@ public abstract class StateTransition<E, M, T> implements
 					if (tupla.getValue0() == null || (tupla.getValue0() != null && tupla.getValue0().isBusinessTransitionAllow(tupla.getValue1(), objectEvaluar))) {
 						// Returns the first accepted target, so with duplicate transitions list
 						// order picks the result.
-						object = tupla.getValue1();
+						estadoProximo = tupla.getValue1();
 						break;
 					}
 				}
 			}
 		}
 		// Null when the state is unknown, no transition matches, or every strategy refuses.
-		return object;
+		return estadoProximo;
 	}
 
 	/**
@@ -225,21 +225,21 @@ public abstract class StateTransition<E, M, T> implements
 	private Map<T, E> pathToStateGeneric(T initialTransition, E estadoInicial, E estadoFinal, M object, Comparator<T> comparator) throws CException {
 		Map<T, E> path = new LinkedHashMap<>();
 		//ejecuto la transicion inicial
-		final E estadoAux = nextState(estadoInicial, object, initialTransition);
+		final E estadoActual = nextState(estadoInicial, object, initialTransition);
 
-		path.put(initialTransition, estadoAux);
+		path.put(initialTransition, estadoActual);
 
 		//trabajo recursivo
-		recursivoPath(estadoFinal, object, path, estadoAux, comparator);
+		recursivoPath(estadoFinal, object, path, estadoActual, comparator);
 
 		return path;
 	}
 
-	private void recursivoPath(E estadoFinal, M object, Map<T, E> path, E estadoAux, Comparator<T> comparator) throws CException {
+	private void recursivoPath(E estadoFinal, M object, Map<T, E> path, E estadoActual, Comparator<T> comparator) throws CException {
 		// The map key is the transition, so reusing the same transition later in the route
 		// overwrites the earlier step.
 		if (!path.containsValue(estadoFinal)) {
-			List<T> transicionesDisponibles = new ArrayList<>(transitionAvaible(estadoAux, object));
+			List<T> transicionesDisponibles = new ArrayList<>(transitionAvaible(estadoActual, object));
 			if (transicionesDisponibles != null) {
 				if (comparator != null) {
 					Collections.sort(transicionesDisponibles, comparator);
@@ -250,19 +250,19 @@ public abstract class StateTransition<E, M, T> implements
 
 					T t = it.next();
 
-					E estadoAux2 = null;
+					E estadoSiguiente = null;
 					try {
-						estadoAux2 = nextState(estadoAux, object, t);
+						estadoSiguiente = nextState(estadoActual, object, t);
 					} catch (CException e) {
 						// una transicion que no resuelve estado se descarta
 					}
 
 					// States already on the path are skipped to avoid cycles.
-					if (estadoAux2 != null && !pathContainsEstado(path, estadoAux2)) {
-						path.put(t, estadoAux2);
+					if (estadoSiguiente != null && !pathContainsEstado(path, estadoSiguiente)) {
+						path.put(t, estadoSiguiente);
 
-						// returns at once when estadoAux2 is already the final state
-						recursivoPath(estadoFinal, object, path, estadoAux2, comparator);
+						// returns at once when estadoSiguiente is already the final state
+						recursivoPath(estadoFinal, object, path, estadoSiguiente, comparator);
 						if (!path.containsValue(estadoFinal)) {
 							//no se encontro por esta transicion
 							path.remove(t);
@@ -273,13 +273,13 @@ public abstract class StateTransition<E, M, T> implements
 		}
 	}
 
-	private boolean pathContainsEstado(Map<T, E> path, E estadoAux2) {
+	private boolean pathContainsEstado(Map<T, E> path, E estadoSiguiente) {
 		boolean estadoYaConsiderado = false;
 		final Iterator<E> eit = path.values().iterator();
 		while ((!estadoYaConsiderado) && eit.hasNext()) {
 			// Uses equals on the stored values, so a null value in path throws
 			// NullPointerException.
-			estadoYaConsiderado = eit.next().equals(estadoAux2);
+			estadoYaConsiderado = eit.next().equals(estadoSiguiente);
 		}
 		return estadoYaConsiderado;
 	}

@@ -17,7 +17,7 @@ import org.javatuples.Triplet;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** U13: state machines from a map of rules and from annotated methods. */
+/** State machines from a map of rules and from annotated methods. */
 public class MaquinaDeEstadosTest {
 
 	enum Estado { NUEVO, REVISION, APROBADO, RECHAZADO, ARCHIVADO }

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** U3 dates, through UFecha, and U4 amounts. */
+/** Dates, through UFecha, and amounts. */
 public class FechaImporteTest {
 
 	@Test

@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** U1 CUIT and U2 CBU. */
+/** CUIT and CBU. */
 public class IdentificadoresTest {
 
 	@Test

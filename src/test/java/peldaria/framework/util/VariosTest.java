@@ -31,7 +31,7 @@ import org.junit.Assert;
 import org.junit.Test;
 import org.mockito.Mockito;
 
-/** U6 properties, U7 re-encoding, U8 bean comparison, U9 sorting, U10 combos, U14 helpers. */
+/** Properties, re-encoding, bean comparison, sorting, combos and the small helpers. */
 public class VariosTest {
 
 	@Test

@@ -127,18 +127,14 @@ public class StateTransitionTag extends TagSupport {
 
 		try {
 			// Try the default classloader.
-			Class fc = Class.forName(className);
-			return fc;
+			return Class.forName(className);
 		} catch (ClassNotFoundException cnfe) {
 			// ok
 		}
 
 		try {
 			// Try the context classloader.
-			Thread thread = Thread.currentThread();
-			ClassLoader threadClassLoader = thread.getContextClassLoader();
-			Class fc = Class.forName(className, false, threadClassLoader);
-			return fc;
+			return Class.forName(className, false, Thread.currentThread().getContextClassLoader());
 		} catch (ClassNotFoundException cnfe) {
 			throw cnfe;
 		}

@@ -101,16 +101,14 @@ public class CCbu {
 
     // Unlike verificar3, a null cbu throws NullPointerException and non-digit characters throw
     // NumberFormatException.
-    String lCbu = cbu;
-
-    if (lCbu.length() != 22)
+    if (cbu.length() != 22)
       return false;
     else {
 
       // Obtengo bloque 1
-      String bloque1 = lCbu.substring(0, 8);
+      String bloque1 = cbu.substring(0, 8);
       // Obtengo bloque 2
-      String bloque2 = lCbu.substring(8, 22);
+      String bloque2 = cbu.substring(8, 22);
 
       if (validarDigito(bloque1) && validarDigito(bloque2))
         return true;
@@ -443,9 +441,6 @@ public class CCbu {
     BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
     try {
       String linea = "";
-      String banco = "";
-      String sucursal = "";
-      String cuenta = "";
 
       // Loops until the input is "chau" in any case, or ends. That word is also passed to
       // verificar, which returns false since its length is not 22.

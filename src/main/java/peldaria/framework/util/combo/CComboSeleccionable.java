@@ -64,7 +64,6 @@ public class CComboSeleccionable<T> extends CComboDecorator {
 	private void loadLabelAndValueAnnotation(Collection<T> objetosSeleccionables) throws CException {
 		// With no elements there are no types to scan, so no method is required.
 		if(!objetosSeleccionables.isEmpty()){
-			objetosSeleccionables.iterator().next();
 			Set<Class> types = new HashSet<Class>();
 			for(T t : objetosSeleccionables){
 				types.add(t.getClass());

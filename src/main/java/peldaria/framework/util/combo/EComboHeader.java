@@ -9,8 +9,8 @@ import java.util.Collection;
  */
 public enum EComboHeader {
 	
-	SELECCIONAR("-1","Seleccionar"),
-	OTRA("-2","-----------");
+	SELECCIONAR(CComboWrapper.VALUE_SELECCIONAR, CComboWrapper.LABEL_SELECCIONAR),
+	OTRA(CComboWrapper.SECOND_VALUE, CComboWrapper.SECOND_LABEL);
 	
 	private String id;
 	private String descripcion;

@@ -158,9 +158,9 @@ public class UCollection<T> {
 	/**
 	 * Removes matches from the given collection through its iterator, which must support remove.
 	 */
-	public <T> Collection<T> extractObject(Collection<T> collectionToExtrat,Comparator<T> comparator,T objectToCompare){
+	public <T> Collection<T> extractObject(Collection<T> collectionToExtract,Comparator<T> comparator,T objectToCompare){
 		Collection<T> collection = new ArrayList<T>();
-		Iterator<T> iterator = collectionToExtrat.iterator();
+		Iterator<T> iterator = collectionToExtract.iterator();
 		while(iterator.hasNext()){
 			T t = iterator.next();
 			if(comparator.compare(t, objectToCompare) == 0){

@@ -184,8 +184,7 @@ public class CDynamicTotal extends CTableDecorator implements DecoratesHssf {
 	public String addTotal(BigDecimal importe){
 		// Totals are assigned in call order; each row must call addTotal the same number of times
 		// as the constructor's count, or amounts drift into other columns.
-		int ind = getNextIndexTotales();
-		return addTotal(importe, ind);	
+		return addTotal(importe, getNextIndexTotales());
 	}
 	
 	

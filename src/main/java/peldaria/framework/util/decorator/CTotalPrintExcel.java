@@ -83,8 +83,8 @@ public class CTotalPrintExcel implements ITotalPrint,DecoratesHssf {
 	/**
 	 * The sheet must be set before imprimirTotales, which reads its last row number.
 	 */
-	public void setSheet(HSSFSheet arg0) {
-		this.sheet = arg0;
+	public void setSheet(HSSFSheet sheet) {
+		this.sheet = sheet;
 		
 	}
 }

@@ -32,17 +32,14 @@ public class CFecha
 		String mes = UFecha.formatDiaMes2Digit(UFecha.mes(date));
 		String anio = UFecha.anio(date);
 		
-		String fechaFormateada = dia + "-" + mes + "-" + anio;  
-		return fechaFormateada;  
+		return dia + "-" + mes + "-" + anio;
 		  
 	}  
 		
 	public static String formatFechaDDMMAAAAConGuion(java.sql.Date date)
 	{ 
 		// java.sql.Date.toString gives "yyyy-mm-dd", the form the String overload parses.
-		String fecha = date.toString();
-		String fechaFormateada = formatFechaDDMMAAAAConGuion(fecha);
-		return fechaFormateada;
+		return formatFechaDDMMAAAAConGuion(date.toString());
 	}
 	
 	// DDMMAA
@@ -53,8 +50,7 @@ public class CFecha
 		String mes = UFecha.formatDiaMes2Digit(UFecha.mes(date));
 		String anio = getShortYear(date);
 		
-		String fechaFormateada = dia + "-" + mes + "-" + anio;  
-		return fechaFormateada;  
+		return dia + "-" + mes + "-" + anio;
 		  
 	}  
 	public static String formatFechaDDMMAAConGuion(java.sql.Date date)
@@ -63,18 +59,14 @@ public class CFecha
 	}
 	
 	public static String americanFormat(String d, String m, String a) {
-		String fecha;
 		// Builds "yyyy-mm-dd" with day and month padded to two digits.
-		fecha = a+"-"+UFecha.formatDiaMes2Digit(m)+"-"+UFecha.formatDiaMes2Digit(d);
-		return fecha;
+		return a+"-"+UFecha.formatDiaMes2Digit(m)+"-"+UFecha.formatDiaMes2Digit(d);
 	}
 	
 	public static String getShortYear(String date)
 	{
-		String anio = UFecha.anio(date);
 		// Keeps everything after the first two characters, so "2007" gives "07".
-		anio =anio.substring(2);
-		return anio;
+		return UFecha.anio(date).substring(2);
 	}
 	
 	public static String getShortYear(java.sql.Date date)
@@ -424,8 +416,7 @@ public class CFecha
 		if(date != null){
 			GregorianCalendar c = new GregorianCalendar();
 			c.setTime( date );
-			XMLGregorianCalendar xcal  = DatatypeFactory.newInstance().newXMLGregorianCalendar( c );
-			return xcal;
+			return DatatypeFactory.newInstance().newXMLGregorianCalendar( c );
 		}
 		return null;
 	}
@@ -434,8 +425,7 @@ public class CFecha
 		if(date != null){
 			GregorianCalendar c = new GregorianCalendar();
 			c.setTime( date );
-			XMLGregorianCalendar xcal  = DatatypeFactory.newInstance().newXMLGregorianCalendar( c );
-			return xcal;
+			return DatatypeFactory.newInstance().newXMLGregorianCalendar( c );
 		}
 		return null;
 	}

@@ -13,8 +13,7 @@ public class CStringEncoder {
 	private static String encode(String value, String encodeSource, String encodeDest) throws UnsupportedEncodingException {
 		if(StringUtils.isNotEmpty(value)) {
 			byte[] bytes = value.getBytes(encodeSource);
-			String result = new String(bytes, encodeDest);		
-			return result;
+			return new String(bytes, encodeDest);
 		}
 		return value;
 	}

@@ -19,7 +19,7 @@ import org.junit.Assert;
 import org.junit.Test;
 import org.mockito.Mockito;
 
-/** U11: the totals row of CDynamicTotal, on the page and in displaytag's Excel export. */
+/** The totals row of CDynamicTotal, on the page and in displaytag's Excel export. */
 public class TotalesTest {
 
 	/** A row of the table: a name and two amounts. */

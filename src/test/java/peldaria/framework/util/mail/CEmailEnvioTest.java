@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
-/** U5: one HTML message over SMTP, with the settings of ${catalina.home}/conf/smtp.props. */
+/** One HTML message over SMTP, with the settings of ${catalina.home}/conf/smtp.props. */
 public class CEmailEnvioTest {
 
 	private GreenMail smtp;
