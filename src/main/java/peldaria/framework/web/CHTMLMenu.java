@@ -158,9 +158,9 @@ public class  CHTMLMenu
 		}
 		else
 		{
-			Modulo me = new Modulo();
+			Modulo mo = new Modulo();
 			Iterator<Modulo> i;
-			Collection<Modulo> colResult = me.findByRol( colModulo, idRol );
+			Collection<Modulo> colResult = mo.findByRol( colModulo, idRol );
 
 			if ( colResult != null && colResult.isEmpty() == false )
 			{
@@ -168,10 +168,10 @@ public class  CHTMLMenu
 				
 				for ( i = colResult.iterator(); i.hasNext(); ) 
 				{
-					me = i.next(); 
+					mo = i.next(); 
 					html.append ( "<li>" );
 					
-					String hrefModulo = me.getHref();
+					String hrefModulo = mo.getHref();
 					html.append ( " <a href='" + hrefModulo );
 					if ( hrefModulo.indexOf ( "?" ) == -1 )
 					{
@@ -182,16 +182,16 @@ public class  CHTMLMenu
 				
 					// Each module link carries its own id with its initial group and menu, so
 					// following it opens that module at its starting point.
-					html.append ( "idModulo=" +  me.getIdModulo() );
-					html.append ( "&idGrupo=" + me.getIdGrupoIni() );
-					html.append ( "&idMenu=" + me.getIdMenuIni() + "'" );
+					html.append ( "idModulo=" +  mo.getIdModulo() );
+					html.append ( "&idGrupo=" + mo.getIdGrupoIni() );
+					html.append ( "&idMenu=" + mo.getIdMenuIni() + "'" );
 				
-					if ( me.getIdModulo().equals ( idModulo ) ) 
+					if ( mo.getIdModulo().equals ( idModulo ) ) 
 					{
 						html.append ( " class='moduloActivo' " );
 					}
 					html.append ( ">" );
-					html.append ( me.getDescripcion() + "</a>" );
+					html.append ( mo.getDescripcion() + "</a>" );
 					html.append ( "</li>" );
 				}
 				html.append ( "</ul>" );

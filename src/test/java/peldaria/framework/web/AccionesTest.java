@@ -26,7 +26,7 @@ import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** W2 CBaseAction/CGenericAction, W3 CBaseDispatchAction, W4 CGenericDispatchAction flows. */
+/** CBaseAction and CGenericAction, CBaseDispatchAction, and the CGenericDispatchAction flows. */
 public class AccionesTest {
 
 	/** The application's form. */

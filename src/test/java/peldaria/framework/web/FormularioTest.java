@@ -22,7 +22,7 @@ import org.apache.struts.action.ActionMessages;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** W1: @AField validation of a form, with the application's CManejadorError. */
+/** @AField validation of a form, with the application's CManejadorError. */
 public class FormularioTest {
 
 	/** The application's form. */

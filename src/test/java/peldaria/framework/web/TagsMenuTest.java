@@ -39,7 +39,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** W5 JSP tags and their descriptor, W6 HTML menu, W7 request listener. */
+/** JSP tags and their descriptor, the HTML menu and the request listener. */
 public class TagsMenuTest {
 
 	@Test

@@ -10,8 +10,8 @@ import org.apache.commons.lang.StringUtils;
 public class CImporte {
 
 
-	private static final int CANT_ENTEROS = 9;
-	private static final int CANT_DECIMALES = 2;
+	public static final int CANT_ENTEROS = 9;
+	public static final int CANT_DECIMALES = 2;
 
 	/**
 	 * Accepts only unsigned digit strings with at most one separator, either "." or "," but not

@@ -15,18 +15,18 @@ import org.apache.commons.lang.StringUtils;
 public class CCuitFormatValidator extends CValidatorDecorator<String> {
 	protected static final String appResourceMessage = "errors.invalid";
 	protected String secondData;
-	protected String thirstData;
+	protected String thirdData;
 	
 	public CCuitFormatValidator(String prefijo, String numero, String sufijo, String label, CValidatorDecorator<String> validator) {
 		super(prefijo, label, validator);			
 		secondData = numero;
-		thirstData = sufijo;
+		thirdData = sufijo;
 	}
 
 	public CCuitFormatValidator(String prefijo, String numero, String sufijo, String label) {
 		super(prefijo, label);	
 		secondData = numero;
-		thirstData = sufijo;
+		thirdData = sufijo;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class CCuitFormatValidator extends CValidatorDecorator<String> {
 			// Non-digit input is rejected before CCuit.verificar is called. Both failures report
 			// the same "errors.invalid" key.
 			if(isNumeric()) {
-				if(!CCuit.verificar(firstData, secondData, thirstData)) {
+				if(!CCuit.verificar(firstData, secondData, thirdData)) {
 					String [] mensaje = {StringEscapeUtils.escapeHtml(label)};
 					validator.addError(appResourceMessage, mensaje, true);
 				}
@@ -50,7 +50,7 @@ public class CCuitFormatValidator extends CValidatorDecorator<String> {
 	
 	@Override
 	protected boolean isComplete() {
-		if(StringUtils.isNotEmpty(firstData) && StringUtils.isNotEmpty(secondData) && StringUtils.isNotEmpty(thirstData)){
+		if(StringUtils.isNotEmpty(firstData) && StringUtils.isNotEmpty(secondData) && StringUtils.isNotEmpty(thirdData)){
 			return true;
 		}
 		return false;
@@ -58,7 +58,7 @@ public class CCuitFormatValidator extends CValidatorDecorator<String> {
 	
 	protected boolean isNumeric() {
 		// StringUtils.isNumeric accepts digits only, so signs, dashes and spaces all fail.
-		if(isComplete() && StringUtils.isNumeric(firstData) && StringUtils.isNumeric(secondData) && StringUtils.isNumeric(thirstData)) {
+		if(isComplete() && StringUtils.isNumeric(firstData) && StringUtils.isNumeric(secondData) && StringUtils.isNumeric(thirdData)) {
 			return true;
 		}
 		return false;

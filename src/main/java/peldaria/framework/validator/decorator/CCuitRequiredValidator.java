@@ -14,18 +14,18 @@ import org.apache.commons.lang.StringUtils;
 public class CCuitRequiredValidator extends CValidatorDecorator<String> {
 	protected static final String appResourceMessage = "errors.required";
 	protected String secondData;
-	protected String thirstData;
+	protected String thirdData;
 	
 	public CCuitRequiredValidator(String prefijo, String numero, String sufijo, String label, CValidatorDecorator<String> validator) {
 		super(prefijo, label, validator);			
 		secondData = numero;
-		thirstData = sufijo;
+		thirdData = sufijo;
 	}
 
 	public CCuitRequiredValidator(String prefijo, String numero, String sufijo, String label) {
 		super(prefijo, label);	
 		secondData = numero;
-		thirstData = sufijo;
+		thirdData = sufijo;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class CCuitRequiredValidator extends CValidatorDecorator<String> {
 	@Override
 	protected boolean isComplete() {
 		// All three parts must be non-null and non-empty.
-		if(StringUtils.isNotEmpty(firstData) && StringUtils.isNotEmpty(secondData) && StringUtils.isNotEmpty(thirstData)){
+		if(StringUtils.isNotEmpty(firstData) && StringUtils.isNotEmpty(secondData) && StringUtils.isNotEmpty(thirdData)){
 			return true;
 		}
 		return false;

@@ -27,20 +27,20 @@ public class CFechaFormatValidator extends CValidatorDecorator<String> {
 	protected static final String appResourceMessage = "errors.date";
 	protected static final String appResourceMessageDateFormat = "errors.formatDate";
 	protected String secondData;
-	protected String thirstData;
+	protected String thirdData;
 	protected boolean soloFecha;
 	
 	public CFechaFormatValidator(String dia, String mes, String anio, String label, CValidatorDecorator<String> validator) {
 		super(dia, label, validator);
 		this.secondData = mes;
-		this.thirstData = anio;
+		this.thirdData = anio;
 		this.soloFecha = false;
 	}
 	
 	public CFechaFormatValidator(String dia, String mes, String anio, String label) {
 		super(dia, label);
 		this.secondData = mes;
-		this.thirstData = anio;
+		this.thirdData = anio;
 		this.soloFecha = false;
 	}
 	
@@ -72,7 +72,7 @@ public class CFechaFormatValidator extends CValidatorDecorator<String> {
 				validar(validator, firstData);
 			}
 			else {
-				validar(validator, firstData, secondData, thirstData);
+				validar(validator, firstData, secondData, thirdData);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class CFechaFormatValidator extends CValidatorDecorator<String> {
 		}
 		else{
 			// Day, month and year are passed in reverse order, year first.
-			if(CFecha.isFechaCompleta(thirstData, secondData, firstData)) {
+			if(CFecha.isFechaCompleta(thirdData, secondData, firstData)) {
 				completa = true;
 			}
 		}

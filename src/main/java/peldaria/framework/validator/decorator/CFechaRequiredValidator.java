@@ -17,20 +17,20 @@ public class CFechaRequiredValidator extends CValidatorDecorator<String> {
 	
 	protected static final String appResourceMessage = "errors.required";
 	protected String secondData;
-	protected String thirstData;
+	protected String thirdData;
 	protected boolean fechaEntera;
 	
 	public CFechaRequiredValidator(String dia, String mes, String anio, String label, CValidatorDecorator<String> validator) {
 		super(dia, label, validator);
 		this.secondData = mes;
-		this.thirstData = anio;
+		this.thirdData = anio;
 		this.fechaEntera = false;
 	}
 	
 	public CFechaRequiredValidator(String dia, String mes, String anio, String label) {
 		super(dia, label);
 		this.secondData = mes;
-		this.thirstData = anio;
+		this.thirdData = anio;
 		this.fechaEntera = false;
 	}
 	
@@ -57,7 +57,7 @@ public class CFechaRequiredValidator extends CValidatorDecorator<String> {
 			}
 		}
 		else {
-			if(!CFecha.isFechaCompleta(thirstData, secondData, firstData)){
+			if(!CFecha.isFechaCompleta(thirdData, secondData, firstData)){
 				String [] mensaje = {StringEscapeUtils.escapeHtml(label)};
 				validator.addError(appResourceMessage, mensaje, true);
 			}

@@ -29,8 +29,8 @@ public class CImporteCeroFormatValidator extends CValidatorDecorator<String> {
 	protected void ejecutarValidacion(CValidator validator) {
 		if(isComplete()) {
 			if(!CImporte.isImporte(firstData)) {					
-				// "9" and "2" fill the message with the allowed whole and decimal digit counts.
-				String [] mensaje = {StringEscapeUtils.escapeHtml(label), "9", "2"};
+				// The message shows the allowed whole and decimal digit counts.
+				String [] mensaje = {StringEscapeUtils.escapeHtml(label), String.valueOf(CImporte.CANT_ENTEROS), String.valueOf(CImporte.CANT_DECIMALES)};
 				validator.addError(appResourceMessageFormat, mensaje, true);
 			}else{
 				// Zero is compared by value with compareTo, so 0 and 0.00 count as equal.

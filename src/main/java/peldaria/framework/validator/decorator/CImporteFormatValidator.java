@@ -29,8 +29,8 @@ public class CImporteFormatValidator extends CValidatorDecorator<String> {
 	protected void ejecutarValidacion(CValidator validator) {
 		if(isComplete()) {
 			if(!CImporte.isImporte(firstData)) {					
-				// "9" and "2" are the whole and decimal digit counts shown in the message.
-				String [] mensaje = {StringEscapeUtils.escapeHtml(label), "9", "2"};
+				// The message shows the allowed whole and decimal digit counts.
+				String [] mensaje = {StringEscapeUtils.escapeHtml(label), String.valueOf(CImporte.CANT_ENTEROS), String.valueOf(CImporte.CANT_DECIMALES)};
 				validator.addError(appResourceMessageFormat, mensaje, true);
 			}else{
 				BigDecimal cero = new BigDecimal(0);

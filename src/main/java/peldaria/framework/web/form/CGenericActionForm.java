@@ -28,8 +28,7 @@ public abstract class CGenericActionForm<T> extends CBaseActionForm {
 	public abstract void validarField(AField annotation, Field attr, ActionErrors ctxError) throws Exception;
 
 	public final void validarFields(ActionErrors ctxError, ActionMessages ctxMsj, CManejadorError manejadorErrores) throws CException {
-		CGenericActionForm<T> o = this;
-		ArrayList<Field> attrs = darAllFields(o, new CAFieldComparator());
+		ArrayList<Field> attrs = darAllFields(this, new CAFieldComparator());
 		// Cargador de errores
 		CValidator cargadorErrores = new CValidator();
 		// Validaciones
@@ -39,13 +38,13 @@ public abstract class CGenericActionForm<T> extends CBaseActionForm {
 					AField annotation = attr.getAnnotation(AField.class);
 					String nombre = formatearNombreAttr(attr.getName());
 					// A null getter result becomes "" so validators never receive null.
-					String value = obtenerValorAtributo(o, nombre);
+					String value = obtenerValorAtributo(this, nombre);
 					String label = annotation.label();
 					ArrayList<String> values = new ArrayList<String>();
 					values.add(value);
 					// Cargar values con otras properties
 					if (annotation.extraProperties().length > 0)
-						values = cargarValuesProperties(o, annotation, value);
+						values = cargarValuesProperties(this, annotation, value);
 					// Generar Validador de acuerdo al tipo de anotación
 					CValidatorFactory vFactory = generarValidatorFactory();
 					IValidable validator = vFactory.darValidator(annotation, label, values);
@@ -54,8 +53,8 @@ public abstract class CGenericActionForm<T> extends CBaseActionForm {
 						// With extraValidation the form must declare a public
 						// validar<Name>(CValidator, IValidable), e.g. validarNombre for field
 						// "nombre"; it runs instead of validator.validar.
-						Method validacionExtra = o.getClass().getMethod("validar" + nombre, new Class[] { CValidator.class, IValidable.class });
-						validacionExtra.invoke(o, new Object[] { cargadorErrores, validator });
+						Method validacionExtra = getClass().getMethod("validar" + nombre, new Class[] { CValidator.class, IValidable.class });
+						validacionExtra.invoke(this, new Object[] { cargadorErrores, validator });
 					} else
 						// Validar
 						validator.validar(cargadorErrores);
@@ -117,15 +116,11 @@ public abstract class CGenericActionForm<T> extends CBaseActionForm {
 	public String obtenerValorAtributo(Object o, String nombreAtributo) throws Exception {
 		Method getter = o.getClass().getMethod("get" + nombreAtributo);
 		Object valueObject = getter.invoke(o, null);
-		String value = valueObject != null ? valueObject.toString() : "";
-		return value;
+		return valueObject != null ? valueObject.toString() : "";
 	}
 
 	public Object obtenerAtributoObjeto(Object o, String nombreAtributo) throws Exception {
 		Method getter = o.getClass().getMethod("get" + nombreAtributo);
-		Object valueObject = getter.invoke(o, null);
-		// The conditional has no effect; a null getter result is returned as null.
-		Object value = valueObject != null ? valueObject : null;
-		return value;
+		return getter.invoke(o, null);
 	}
 }
