@@ -72,7 +72,7 @@ public class CDocumentoHDAO extends CHDAOService implements IDocumentoDAO{
 	}
 
 	public List<CDocumento> findAll() throws CException {
-		return (List) findAll(new CDocumento());
+		return findAll(new CDocumento());
 	}
 
 	public void updateEntity(CDocumento entity) throws CException {

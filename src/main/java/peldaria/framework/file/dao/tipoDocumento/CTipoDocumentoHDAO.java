@@ -83,9 +83,8 @@ public class CTipoDocumentoHDAO extends CHDAOService implements ITipoDocumentoDA
 	 */
 	@Override
 	public List<CTipoDocumento> findAll() throws CException {
-		// As in findById, the new instance only selects the entity class. The raw result is cast
-		// to the typed list.
-		return (List) findAll(new CTipoDocumento());
+		// As in findById, the new instance only selects the entity class.
+		return findAll(new CTipoDocumento());
 	}
 
 	/**
