@@ -231,7 +231,7 @@ public class CLugarDeTrabajoHDAO extends CHDAOService implements ILugarDeTrabajo
 
 	@Override
 	public List<CLugarDeTrabajo> findAll() throws CException {
-		return (List)findAll(new CLugarDeTrabajo());
+		return findAll(new CLugarDeTrabajo());
 	}
 
 	@Override

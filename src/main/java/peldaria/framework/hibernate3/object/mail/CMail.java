@@ -49,7 +49,7 @@ public class CMail
 	private CPersona persona;
 	
 
-	public CMail(){};
+	public CMail(){}
 
 	/**
 	 * Fills the key and the read-only mirrors together and adds itself to the person's mails set;
@@ -76,7 +76,7 @@ public class CMail
 		@Column( name = "orden", insertable = false, updatable = false )
 		private String orden;
 		
-		public Id(){};
+		public Id(){}
 		
 		public Id( Long perLegajo, String orden )
 		{

@@ -53,7 +53,7 @@ public class CPersonaTitulo {
 	/**
 	 * No-argument constructor that JPA requires to instantiate the entity.
 	 */
-	public CPersonaTitulo() {};
+	public CPersonaTitulo() {}
 	
 	public void setEstado(String estado) {
 		this.estado = estado;
